@@ -1,0 +1,7 @@
+/*
+ * The firmware update offered for one endpoint.
+ */
+package com.calredor.access;
+
+public class FirmwareResponseV2 {
+}

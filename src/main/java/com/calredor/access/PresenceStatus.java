@@ -1,0 +1,9 @@
+/*
+ * Tells whether an endpoint, or this app's own connection, is online or offline.
+ */
+package com.calredor.access;
+
+public enum PresenceStatus {
+    endpointOnline,
+    endpointOffline
+}

@@ -1,0 +1,9 @@
+/*
+ * Grades a posted report.
+ */
+package com.calredor.access;
+
+public enum ReportSeverity {
+    Info,
+    Error
+}

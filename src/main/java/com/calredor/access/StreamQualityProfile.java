@@ -1,0 +1,7 @@
+/*
+ * One stream quality setting reported to the server.
+ */
+package com.calredor.access;
+
+public class StreamQualityProfile {
+}
