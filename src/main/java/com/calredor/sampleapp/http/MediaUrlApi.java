@@ -1,11 +1,11 @@
 /*
  * Retrofit interface for the media recordings endpoint: a GET to media/recordings, relative to the
  * client's base URL, with endpointId, secretToken and startingTime as query parameters, emitting
- * the Recording through an Observable.
+ * the SdCardRecording through an Observable.
  */
 package com.calredor.sampleapp.http;
 
-import com.calredor.anyconnectsdk.rawapi.Recording;
+import com.calredor.anyconnectsdk.rawapi.SdCardRecording;
 
 import io.reactivex.Observable;
 
@@ -19,7 +19,7 @@ import retrofit2.http.Query;
 public interface MediaUrlApi {
 
     @GET("media/recordings")
-    Observable<Recording> getMediaRecordData(@Query("endpointId") String deviceId,
+    Observable<SdCardRecording> getMediaRecordData(@Query("endpointId") String deviceId,
                                              @Query("secretToken") String secretToken,
                                              @Query("startingTime")String startingTime);
 }

@@ -9,8 +9,8 @@
 package com.calredor.anyconnectsdk.streamv2.recordings;
 
 import com.calredor.anyconnectsdk.rawapi.AppApi;
-import com.calredor.anyconnectsdk.rawapi.Recording;
 import com.calredor.anyconnectsdk.rawapi.RecordingResponse;
+import com.calredor.anyconnectsdk.rawapi.SdCardRecording;
 import com.smarter.ai.toolbox.TaggedLogger;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class StreamRecordingApi {
     /**
      * Recordings held per listener key; read and then removed when a request finishes.
      */
-    private ConcurrentHashMap<String, List<Recording>> repo = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, List<SdCardRecording>> repo = new ConcurrentHashMap<>();
 
     public void getRecordingUrls(String userSecret, String endpoint, long startTime, long endTime, RecordingDataListener recordingDataListener) {
         String listenerKey = getListenerKey(endpoint, startTime, endTime);
@@ -79,6 +79,8 @@ public class StreamRecordingApi {
             public void onResponse(Call<RecordingResponse> call, Response<RecordingResponse> response) {
                 if (response.code() == 200) {
                     if (response.body() != null) {
+                        if (response.body().mediaEventRecordings != null)
+                            repo.computeIfAbsent(listenerKey, k -> new ArrayList<>()).addAll(response.body().mediaEventRecordings);
                         // An empty token marks the last page; otherwise the next page is fetched
                         // under the same key, so the listener stays registered across all pages.
                         if (response.body().continuationToken.isEmpty()) {
@@ -123,7 +125,7 @@ public class StreamRecordingApi {
 
         RecordingDataListener listener = listenerMap.get(listenerKey);
         if (listener != null) {
-            List<Recording> resultList = repo.get(listenerKey);
+            List<SdCardRecording> resultList = repo.get(listenerKey);
 
             // With no stored list for the key, the listener gets an empty list rather than null.
             if (resultList == null) {
