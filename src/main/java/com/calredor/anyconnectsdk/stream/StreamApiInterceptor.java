@@ -4,7 +4,8 @@
  * Stream, and detachStreamListeners unregisters them in reverse order. Most callbacks log and
  * forward to StreamApiPresenter. Start and stop outcomes are also published to
  * StreamStartController and InternalStreamStartController, stop reasons go to
- * InternalStreamFailureController, and the library start status drives StreamApi's ready flag.
+ * InternalStreamFailureController, and the library start status drives StreamApi's ready flag
+ * and releases the starts StreamCallController parked.
  * startStreamLifecycleObserver separately mirrors the app's foreground and background state into
  * the SDK.
  */
@@ -16,6 +17,7 @@ import com.calredor.anyconnectsdk.CalreDorApi;
 import com.calredor.anyconnectsdk.lifecycle.ApplicationLifecycleController;
 import com.calredor.anyconnectsdk.lifecycle.ApplicationLifecycleObserver;
 import com.calredor.anyconnectsdk.lifecycle.TrimMemoryLevel;
+import com.calredor.anyconnectsdk.streamv2.core.StreamCallController;
 import com.calredor.anyconnectsdk.streamv2.core.StreamController;
 import com.calredor.anyconnectsdk.streamv2.failure.InternalStreamFailureController;
 import com.calredor.anyconnectsdk.streamv2.start.InternalStreamStartController;
@@ -200,6 +202,7 @@ public class StreamApiInterceptor {
                     // told initiation completed, so queued starts are dispatched first.
                     StreamApi.setIsStreamLibraryInitialized(true);
                     StreamController.getInstance().onStreamInitiationCompleted();
+                    StreamCallController.onStreamLibraryStarted();
                 } else {
                     // A non-zero status sets the flag false, so later commands log and skip, and
                     // new start requests are queued again.
