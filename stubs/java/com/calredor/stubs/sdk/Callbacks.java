@@ -24,7 +24,14 @@ final class Callbacks {
 
     /** Runs task on the callback thread every periodMs, starting after the replies raised before it. */
     static ScheduledFuture<?> every(long periodMs, Runnable task) {
-        return thread.scheduleAtFixedRate(task, 2 * DELAY_MS, periodMs, TimeUnit.MILLISECONDS);
+        return thread.scheduleAtFixedRate(() -> {
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                // A listener's exception must not end the schedule.
+                e.printStackTrace();
+            }
+        }, 2 * DELAY_MS, periodMs, TimeUnit.MILLISECONDS);
     }
 
     static Object call(Class<?> target, String dispatcher, Object... args) {

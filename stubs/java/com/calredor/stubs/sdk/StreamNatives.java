@@ -20,8 +20,8 @@ import java.util.concurrent.ScheduledFuture;
 
 /**
  * A running stream sends, every TICK_MS, one H.264 frame (Annex B NAL units) for each of its two
- * video sources to the frame listener of view key endpoint=(ssrc-1), AI boxes for the first source
- * every second tick and a telematics line on SSRC 0 every fourth.
+ * video sources through MediaJniWrapper to the frame listener of view key endpoint=(ssrc-1), AI
+ * boxes for the first source every second tick and a telematics line on SSRC 0 every fourth.
  */
 final class StreamNatives {
     private static final long TICK_MS = 250;
@@ -95,14 +95,18 @@ final class StreamNatives {
             return StreamRet.OK;
         }
         Session s = sessions.get(endpointId);
-        if (s == null) {
-            Session session = new Session(camera);
-            session.task = Callbacks.every(TICK_MS, () -> send(session));
-            sessions.put(endpointId, session);
-            s = session;
-        }
         MediaJniWrapper.isStreamSessionActive = true;
-        raise("onStreamStart", endpointId, s.sessionId, "P2P");
+        if (s != null) {
+            raise("onStreamStart", endpointId, s.sessionId, "P2P");
+            return StreamRet.OK;
+        }
+        Session session = new Session(camera);
+        sessions.put(endpointId, session);
+        raise("onStreamStart", endpointId, session.sessionId, "P2P");
+        for (int ssrc : SSRCS) {
+            Callbacks.raise(MediaJniWrapper.class, "JOnStreamSourceChange", endpointId, ssrc - 1, ssrc);
+        }
+        session.task = Callbacks.every(TICK_MS, () -> send(session));
         return StreamRet.OK;
     }
 
@@ -127,6 +131,7 @@ final class StreamNatives {
         Session s = sessions.get(endpointId);
         if (s != null) s.paused = paused;
         raise(reply, endpointId, s == null ? "" : s.sessionId, mediaTypes, s == null ? 0 : 1);
+        if (s != null && !paused) Callbacks.raise(MediaJniWrapper.class, "JResume", Long.parseLong(endpointId));
         return StreamRet.OK;
     }
 
@@ -164,9 +169,8 @@ final class StreamNatives {
                 s.sent[i][0]++;
                 s.sent[i][1] += frame.length;
             }
-            // The listener reads (data, byte count, config frame, width, height, SSRC, endpoint id).
-            MediaJniWrapper.deliverEncodedFrame(ViewKeyGenerator.getViewKey(s.endpointId, SSRCS[i] - 1), frame, frame.length,
-                    key, SIZES[i][0], SIZES[i][1], SSRCS[i], Long.parseLong(s.endpointId));
+            Callbacks.call(MediaJniWrapper.class, "JOnEncodedFrame", Long.parseLong(s.endpointId), SSRCS[i], frame, key,
+                    SIZES[i][0], SIZES[i][1]);
         }
         if (s.tick % 2 == 0) {
             Callbacks.call(Stream.class, "onReceivedVideoSpecificData", s.endpointId, SSRCS[0], now, aiBoxes(s.tick, now));
