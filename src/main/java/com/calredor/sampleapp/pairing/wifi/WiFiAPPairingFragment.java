@@ -822,7 +822,7 @@ public class WiFiAPPairingFragment extends BaseFragment {
 
         mBottomSheetDialog.setOnYesPress(new BottomSheetDialogUtils.OnYesPress() {
             @Override
-            public void onPress(HashMap<String, String> params) {
+            public void onYesButtonPressed(HashMap<String, String> params) {
                 System.out.println("WiFi-AP Pairing Done!");
 
                 userId = PreferenceDataManager.quickGet("userId", "");

@@ -1,0 +1,5 @@
+package com.calredor.pairing.bluetooth.onboarder.events;
+
+public interface BluetoothConnectionEventListener {
+    void onConnectionEvent(BluetoothConnectionEvent connectionEvent);
+}

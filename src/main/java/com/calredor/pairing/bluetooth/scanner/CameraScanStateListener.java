@@ -1,0 +1,9 @@
+package com.calredor.pairing.bluetooth.scanner;
+
+public interface CameraScanStateListener {
+    void onScanStarted();
+
+    void onScanFinished();
+
+    void onScanFailed(ScanFailureCause scanFailureCause);
+}

@@ -1,0 +1,6 @@
+package com.calredor.pairing.bluetooth.scanner.eventReceiver;
+
+public enum AdapterState {
+    Enabled,
+    Disabled
+}

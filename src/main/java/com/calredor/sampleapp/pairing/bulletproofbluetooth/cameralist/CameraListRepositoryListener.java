@@ -1,0 +1,5 @@
+package com.calredor.sampleapp.pairing.bulletproofbluetooth.cameralist;
+
+interface CameraListRepositoryListener {
+    void onUpdate();
+}

@@ -1,0 +1,5 @@
+package com.calredor.sampleapp.pairing.bulletproofbluetooth.onboard.halfscreen;
+
+interface NoResponseListener {
+    void onNoResponseFromCamera();
+}
