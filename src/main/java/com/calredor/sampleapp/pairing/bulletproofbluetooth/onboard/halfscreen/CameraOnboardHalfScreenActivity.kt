@@ -100,6 +100,7 @@ class CameraOnboardHalfScreenActivity : AppCompatActivity(), UiCommandListener, 
         super.onCreate(savedInstanceState)
         // Must run first because the presenter binding, UiCommand and onStart all use camera.
         readData()
+        if (isFinishing) return
         val listener = this
         // dependency injection
         OnboardInjector.createOnboardGraph(listener)
