@@ -19,13 +19,13 @@ import com.calredor.sampleapp.appDatabase.dao.TenantDao;
 import com.calredor.sampleapp.appDatabase.entities.ACLEndpoint;
 import com.calredor.sampleapp.appDatabase.entities.Report;
 import com.calredor.sampleapp.appDatabase.entities.StreamReport;
-import com.calredor.sampleapp.appDatabase.entities.Tenant;
-import com.calredor.sampleapp.appDatabase.typeconverters.ActivationStateConverter;
+import com.calredor.sampleapp.appDatabase.entities.TenantInfo;
+import com.calredor.sampleapp.appDatabase.typeconverters.CameraStateConverter;
 import com.calredor.sampleapp.appDatabase.typeconverters.DateLongConverter;
 import com.calredor.sampleapp.appDatabase.typeconverters.ReportClassConverter;
 
-@Database(entities = {ACLEndpoint.class, Tenant.class,StreamReport.class, Report.class}, version = AppDatabaseConstants.DATABASE_VERSION, exportSchema = false)
-@TypeConverters({DateLongConverter.class,ReportClassConverter.class, ActivationStateConverter.class})
+@Database(entities = {ACLEndpoint.class, TenantInfo.class,StreamReport.class, Report.class}, version = AppDatabaseConstants.DATABASE_VERSION, exportSchema = false)
+@TypeConverters({DateLongConverter.class,ReportClassConverter.class, CameraStateConverter.class})
 public abstract class AppDatabase extends RoomDatabase {
 
   // The field is volatile so that the double-checked locking below publishes a fully built

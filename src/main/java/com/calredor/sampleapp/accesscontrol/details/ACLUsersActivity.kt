@@ -172,12 +172,12 @@ class ACLUsersActivity : AppCompatActivity() {
      */
     private fun setupSearchView() {
         ViewSetup.setUpSearchView(binding.searchViewLayout, getString(R.string.searchUsers),
-            onSearchTextChanged = {
+            {
                 val fragment = pagerFragments[binding.viewPager.currentItem]
                 if (fragment is Searchable) {
                     fragment.onSearch(it)
                 }
-            }, onStateChanges = {
+            }, {
                 if (it == SearchViewState.Closed) {
                     binding.collapsingToolbar.title = viewType
                 } else {

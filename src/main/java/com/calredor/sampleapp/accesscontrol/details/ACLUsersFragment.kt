@@ -264,7 +264,7 @@ class ACLUsersFragment : Fragment(), AclDetailsListEventListener, Searchable {
      */
     override fun onUserEditClicked(associatedUser: AssociatedUser) {
         dismissBottomSheet()
-        bottomSheet = BottomDisplayBuilder.newBuilder().withFragmentManager(fragmentManager)
+        bottomSheet = BottomDisplayBuilder.newBuilder().withFragmentManager(parentFragmentManager)
             .withInfoText(String.format(Locale.ENGLISH, getString(R.string.editRole), associatedUser.email))
             .withUsernameInputEnabled(false)
             .withHasAdminAccess(associatedUser.role == PeerRole.Admin || associatedUser.role == PeerRole.Owner)

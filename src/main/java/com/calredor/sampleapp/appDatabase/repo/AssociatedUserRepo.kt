@@ -20,7 +20,7 @@ class AssociatedUserRepo {
 
     fun fetchAssociatedUserListAsync(
         endpointId: String?,
-        responseListener: ResponseListener<AssociatedUserResponse?>
+        responseListener: ResponseListener<AssociatedUserResponse>
     ) {
         AccessUserApi.AssociatedUserCommand.get(endpointId, responseListener)
     }

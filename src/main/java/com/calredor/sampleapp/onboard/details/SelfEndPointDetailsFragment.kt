@@ -57,7 +57,7 @@ class SelfEndPointDetailsFragment : Fragment() {
 
         //The code below is used to update endpointInfoData data binding object
         // every time we get updated parameters
-        BackgroundApiCommand.get().endpointInfoData.observe(
+        BackgroundApiCommand.get().getEndpointInfoData().observe(
             this,
             Observer {
                 logger.log("observe >> data = $it")

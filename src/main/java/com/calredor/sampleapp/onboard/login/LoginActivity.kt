@@ -74,9 +74,9 @@ class LoginActivity : AppCompatActivity(), LoginPresenterListener {
         // appUpdateListener is a property initialised during construction, so it already exists
         // here even though it is declared further down.
         presenter = LoginPresenter(
-            presenterListener = this,
-            backgroundApiCommand = BackgroundApiCommand.get(),
-            appUpdateInfoListener = appUpdateListener
+            this,
+            BackgroundApiCommand.get(),
+            appUpdateListener
         )
 
         // The presenter attaches click handling to each button with its LoginType. The chosen type

@@ -16,6 +16,6 @@ class TenantFragmentViewModel : ViewModel() {
 
     init {
         repo = TenantRepo.get()
-        tenants = repo.allTenants
+        tenants = repo.getAllTenants()
     }
 }

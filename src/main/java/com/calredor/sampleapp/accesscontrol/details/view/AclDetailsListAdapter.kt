@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calredor.access.AssociatedUser
 import com.calredor.sampleapp.R
 import com.calredor.sampleapp.databinding.AclDetailsUserItemBinding
-import java.util.Collections
 import java.util.Comparator
 
 class AclDetailsListAdapter(
@@ -78,15 +77,11 @@ class AclDetailsListAdapter(
     }
 
     /**
-     * Sorts the caller's list in place before diffing, so the shown order is always role then
+     * Sorts a copy of the caller's list before diffing, so the shown order is always role then
      * email. A null list goes to the parent unsorted.
      */
-    override fun submitList(associatedUser: MutableList<AssociatedUser>?) {
-        associatedUser?.let {
-            Collections.sort(it, AssociatedUserComparator())
-        }
-
-        super.submitList(associatedUser)
+    override fun submitList(associatedUser: List<AssociatedUser>?) {
+        super.submitList(associatedUser?.sortedWith(AssociatedUserComparator()))
     }
 
     class AssociatedUserComparator : Comparator<AssociatedUser> {

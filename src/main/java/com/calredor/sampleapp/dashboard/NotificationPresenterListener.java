@@ -1,0 +1,11 @@
+/*
+ * Screen that NotificationPresenter routes a tapped notification to.
+ */
+package com.calredor.sampleapp.dashboard;
+
+public interface NotificationPresenterListener {
+
+    void showAclList();
+
+    void showVisionTimeLine();
+}
