@@ -84,6 +84,7 @@ public class RecoveryCommand {
 
             @Override
             public void failure(Throwable t) {
+                isAlreadyRecoveryStarted = false;
             }
         });
     }

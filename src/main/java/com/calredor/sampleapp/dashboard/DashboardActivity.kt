@@ -213,10 +213,14 @@ class DashboardActivity : BaseActivity(), NotificationPresenterListener, AccessS
     }
 
     /**
-     * Reached after permission is granted, or directly on devices below Android 13; it only logs.
+     * Reached after permission is granted, or directly on devices below Android 13; the first call
+     * starts the processor that posts notifications.
      */
     private fun initNotificationProcessor() {
         logger.log("NotificationProcessorInitiated")
+        if (notificationProcessor == null) {
+            notificationProcessor = NotificationProcessor(applicationContext).also { it.attachListeners() }
+        }
     }
 
     /**

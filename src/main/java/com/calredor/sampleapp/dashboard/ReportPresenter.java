@@ -64,12 +64,14 @@ public class ReportPresenter {
 
 
                     // Onboard reports take the dashboard path, and every other class goes to
-                    // uploadToJira.
+                    // uploadToJira and is then marked sent.
                     if (r.getReportClass() == ReportClass.BluetoothCameraOnboard) {
                         // Do not upload onboard log to jira
                         uploadOnboardLogToDashboard(context, r);
                     } else {
                         uploadToJira(context, r);
+                        r.setDirty(false);
+                        ReportRepo.update(r);
                     }
                 }
             });

@@ -269,11 +269,10 @@ class EventFragment : Fragment(), InternetConnectivityListener,
     }
 
     /**
-     * Here the view model is cleared and the ACL listener removed, before the view goes away.
+     * Here the ACL listener is removed, before the view goes away; the view model clears itself.
      */
     override fun onDestroyView() {
         logger.log("onDestroyView()")
-        viewModel.clear()
         AclEndpointRepo.get().unregisterAclEventListener(aclEventListener)
         super.onDestroyView()
     }

@@ -85,6 +85,8 @@ class EventViewModel : ViewModel(), EventRepository.EventListListener {
 
     fun clear() = repository.clear()
 
+    override fun onCleared() = clear()
+
     override fun onEventListAvailable(events: List<Event>) {
         isLoadingNextPage = false
         // Copies the repository's flag instead of setting false, because the repository may still

@@ -222,6 +222,7 @@ class AclNotificationProvider(val context: Context) {
         val actionIntent = Intent(context, DeviceDetailsActivity::class.java)
         actionIntent.putExtra("notificationType", NotificationType.ACL)
         actionIntent.putExtra("endpointId", endpointId)
+        actionIntent.putExtra("deviceId", CameraInfoProvider.get(endpointId)?.deviceId)
 
         // The same prefix plus endpoint id is passed to StringToIntMapper here, in
         // showNotification and in hide, so the pending intents, the posted notification and its

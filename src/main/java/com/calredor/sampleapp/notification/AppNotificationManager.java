@@ -176,8 +176,8 @@ public class AppNotificationManager {
     }
 
     /**
-     * Cancels all of the app's notifications, and on API 26+ deletes the two named channels;
-     * notificationQueue is left unchanged here.
+     * Cancels all of the app's notifications and empties notificationQueue, and on API 26+ deletes
+     * the two named channels.
      */
     public synchronized void clearAll() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -186,6 +186,7 @@ public class AppNotificationManager {
         }
 
         notificationManager.cancelAll();
+        notificationQueue.clear();
     }
 
     /**

@@ -81,6 +81,7 @@ class EventNotificationProvider(val context: Context) {
         val intent = Intent(context, DeviceDetailsActivity::class.java)
         intent.putExtra(NotificationDeleteReceiver.KEY_NOTIFICATION_TYPE, NotificationType.Event)
         intent.putExtra(NotificationDeleteReceiver.KEY_ENDPOINT_ID, deviceId)
+        intent.putExtra(NotificationConstants.KEY_DEVICE_ID, CameraInfoProvider.get(deviceId)?.deviceId)
         // The reported time goes into every intent so the receiver and the activities can rebuild
         // the key of this exact notification.
         intent.putExtra("endPointReportedTime", reportedTime)

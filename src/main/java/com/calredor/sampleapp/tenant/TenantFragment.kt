@@ -116,12 +116,13 @@ class TenantFragment : Fragment(), TenantFragmentEventListener, Searchable, Inte
                 val ret = TenantHandler.get().saveAndSetupBySelectedTenant(tenantInfo) {
                     saveLastSelectedTenant(selectedTenant)
                     BackgroundApiCommand.get().post()
-                    if(!Provisioner.startStreamLibrary()) {
+                    val isStreamLibraryStarted = Provisioner.startStreamLibrary()
+                    if(!isStreamLibraryStarted) {
                         openLoginActivity()
                         activity?.finishAffinity()
                     }
                     appDialog.dismiss()
-                    tenantSubmitListener?.onTenantSubmit(selectedTenant)
+                    if (isStreamLibraryStarted) tenantSubmitListener?.onTenantSubmit(selectedTenant)
                 }
                 logger.log("saveAndSetupBySelectedTenant return >> $ret")
                 Gui.get().run {

@@ -130,6 +130,7 @@ public class DeviceDetailsActivity extends AppCompatActivity implements Searchab
             // listeners use it.
             handleNotificationDismiss(getIntent());
             readData();
+            if (isFinishing()) return;
             setupViewModel();
             setupEventList();
             ViewSetup.setUpToolbarInActivity(this, "", true);
@@ -287,13 +288,14 @@ public class DeviceDetailsActivity extends AppCompatActivity implements Searchab
         super.onNewIntent(intent);
         handleNotificationDismiss(intent);
         // Only notification intents can switch endpoints. If the endpoint differs, this screen
-        // finishes and a new one starts after the delay, using the new endpoint id and the stored
-        // device id; for the same endpoint the screen stays open.
+        // finishes and a new one starts after the delay, using the new endpoint and device ids; for
+        // the same endpoint the screen stays open.
         if(intent.hasExtra(Constants.KEY_NOTIFICATION_TYPE)) {
             final String eid = intent.getStringExtra(Constants.KEY_ENDPOINT_ID);
+            final String did = intent.getStringExtra(Constants.KEY_DEVICE_ID);
             if(!eid.equals(endpointId)){
                 finish();
-                HandlerServer.getUiHandler().postDelayed(() -> start(this, eid, deviceiId), NEW_ACTIVITY_OPEN_DELAY_MILLIS);
+                HandlerServer.getUiHandler().postDelayed(() -> start(this, eid, did), NEW_ACTIVITY_OPEN_DELAY_MILLIS);
             }
         }
 

@@ -97,15 +97,19 @@ class AclEndpointRepo private constructor() : InternetConnectivityListener{
         fun get(): AclEndpointRepo = instance
     }
 
+    private var isListening = false
+
     init {
         InternetConnectivityHook.register(this)
     }
 
     /**
      * Subscribes to four SDK event streams; nothing is observed until this is called, and reset
-     * detaches them, so it has to be called again after a reset.
+     * detaches them, so it has to be called again after a reset. A repeated call adds nothing.
      */
     fun attachListeners() {
+        if (isListening) return
+        isListening = true
         AccessListApi.EndpointRoleChangeCommand.observe(object:ResponseListener<RoleChangeResponse> {
             override fun onResponse(t: RoleChangeResponse) {
                 logger.log("roleChangeListener >> onResponse >> "+t)
@@ -584,6 +588,8 @@ class AclEndpointRepo private constructor() : InternetConnectivityListener{
      * request.
      */
     private fun detachListeners() {
+        isListening = false
+        EndpointApi.EndpointResetCommand.detach()
         EndpointApi.EndpointInfoChangeCommand.detach()
         AccessListApi.EndpointRoleChangeCommand.detach()
         PresenceApi.PresenceChangeCommand.detach()

@@ -230,7 +230,7 @@ public class DeviceDetailsViewModel extends ViewModel {
 
                     @Override
                     public void onError(Exception e) {
-                        SentryReporter.report(SentryUserFactory.getUser(), SentryReporter.ReportType.ResetCameraFailure, "Camera remove failed. Message :" + e.getMessage() + ", endpointId: " + deviceDetails.endpointId);
+                        SentryReporter.report(SentryUserFactory.getUser(), SentryReporter.ReportType.RemoveCameraFailure, "Camera remove failed. Message :" + e.getMessage() + ", endpointId: " + deviceDetails.endpointId);
                         deviceResetRemoveState.postValue(DeviceResetRemoveState.ServiceAPIError);
                     }
                 });

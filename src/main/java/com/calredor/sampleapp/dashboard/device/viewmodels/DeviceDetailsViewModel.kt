@@ -724,7 +724,7 @@ class DeviceDetailsViewModel : ViewModel() {
                         // endpoint id.
                         SentryReporter.report(
                             SentryUserFactory.getUser(),
-                            SentryReporter.ReportType.CameraRenameFailure,
+                            SentryReporter.ReportType.RemoveUserFailure,
                             "Remove user from camera failed. Message :" + e.message + ", endpointId: " + endpointId
                                 + ", removingUserId: " + user.userId,
                         )
