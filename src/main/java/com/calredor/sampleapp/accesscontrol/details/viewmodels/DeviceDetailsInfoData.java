@@ -48,6 +48,7 @@ public class DeviceDetailsInfoData extends BaseObservable {
     public void setPeerRole(PeerRole peerRole) {
         this.peerRole = peerRole;
         notifyPropertyChanged(44);
+        notifyPropertyChanged(71);
     }
 
     @Bindable
@@ -106,6 +107,8 @@ public class DeviceDetailsInfoData extends BaseObservable {
     public void setViewType(String viewType) {
         this.viewType = viewType;
         notifyPropertyChanged(75);
+        notifyPropertyChanged(71);
+        notifyPropertyChanged(25);
     }
 
     @Bindable
