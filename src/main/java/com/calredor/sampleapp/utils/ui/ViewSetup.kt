@@ -92,7 +92,7 @@ object ViewSetup {
             ViewPagerAdapter(activity.supportFragmentManager)
 
         // List order becomes page order, so fragment i is page i and matches tab i later.
-        fragments.forEach { viewPagerAdapter.addFragment(it, activity.javaClass.simpleName) }
+        fragments.forEach { viewPagerAdapter.addFragment(it, "ViewSetup") }
         viewPager.adapter = viewPagerAdapter
         // Caps retained neighbours at 4 per side, e.g. 6 fragments give 4 and 3 fragments give 3.
         viewPager.offscreenPageLimit = if (fragments.size > 4) 4 else fragments.size
