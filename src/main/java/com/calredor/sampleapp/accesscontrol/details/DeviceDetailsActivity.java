@@ -133,7 +133,7 @@ public class DeviceDetailsActivity extends AppCompatActivity implements Searchab
             if (isFinishing()) return;
             setupViewModel();
             setupEventList();
-            ViewSetup.setUpToolbarInActivity(this, "", true);
+            ViewSetup.setUpToolbarInFragment(this, binding.toolbar, "", true);
             ViewSetup.setUpSearchView(binding.searchViewLayout, getString(R.string.searchEvents), this, this);
             handleDrawer();
             handleCollapseBehaviours();
