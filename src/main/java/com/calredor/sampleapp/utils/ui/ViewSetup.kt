@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.calredor.sampleapp.R
-import com.calredor.sampleapp.commonfeatures.adapter.ViewPagerAdapter
+import com.calredor.sampleapp.dashboard.viewpager.ViewPagerAdapter
 import com.calredor.sampleapp.databinding.SearchViewLayoutBinding
 import com.calredor.sampleapp.search.SearchStateListener
 import com.calredor.sampleapp.search.SearchViewState
@@ -92,7 +92,7 @@ object ViewSetup {
             ViewPagerAdapter(activity.supportFragmentManager)
 
         // List order becomes page order, so fragment i is page i and matches tab i later.
-        fragments.forEach { viewPagerAdapter.addFragment(it) }
+        fragments.forEach { viewPagerAdapter.addFragment(it, "ViewSetup") }
         viewPager.adapter = viewPagerAdapter
         // Caps retained neighbours at 4 per side, e.g. 6 fragments give 4 and 3 fragments give 3.
         viewPager.offscreenPageLimit = if (fragments.size > 4) 4 else fragments.size
