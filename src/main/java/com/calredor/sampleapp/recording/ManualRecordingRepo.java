@@ -132,6 +132,7 @@ public class ManualRecordingRepo {
                     // A refused request never enters the timing map, so no ticks or completion
                     // follow; the server's failure reason becomes the message.
                     dispatchRecordingState(endpointId, ManualRecordingState.Error, recordingRequestResponse.getFailureReason());
+                    ManualRecordApi.ManualRecordCommand.detach();
                 }
             }
 

@@ -472,13 +472,13 @@ public class LiveViewV2Activity extends AppCompatActivity implements SideNavigat
 
     private void handleNotificationClick(Intent intent) {
         // Only intents that carry both extras and an action are handled. For the end-stream
-        // action, the stream notification for this endpoint is hidden and the screen closes.
+        // action, the stream notification of the intent's endpoint is hidden and the screen closes.
         if (intent.getExtras() == null)
             return;
         if (intent.getAction() == null)
             return;
         if ("notificationEndStream".equals(intent.getAction())) {
-            StreamNotificationProvider.get(this).hideNotification(endpointId);
+            StreamNotificationProvider.get(this).hideNotification(intent.getStringExtra("endpointId"));
             finish();
         } else if ("streamBtnAction".equals(intent.getAction())) {
             // The event notification matching the reported time is dismissed first. A click for a

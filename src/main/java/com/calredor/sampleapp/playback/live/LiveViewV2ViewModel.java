@@ -421,7 +421,7 @@ public class LiveViewV2ViewModel extends AndroidViewModel implements PulseListen
             MediaCodecDecoder decoder = mediaCodecDecoderRepository.getMediaCodecDecoder(endpointId,
                     Integer.parseInt(sourceSplits[1]));
             for (int i = 0; i < aiData.size(); i++) {
-                aiData.get(i).scale(decoder.getVideoWidth(), decoder.getVideoHeight());
+                aiData.get(i).scaleToVideoSize(decoder.getVideoWidth(), decoder.getVideoHeight());
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -361,11 +361,12 @@ public class DrawView extends AppCompatImageView {
         // updates clears the boxes.
         stopEmptyBoundingBoxDispatchTimer();
         emptyBoundingBoxDispatchTimer = new Timer();
-        // The task runs on the Timer's own background thread, not on the UI thread.
+        // The task runs on the Timer's own background thread, so the clear is posted to the UI
+        // thread.
         emptyBoundingBoxDispatchTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                clearAiData();
+                post(DrawView.this::clearAiData);
             }
         }, BBOX_CLEAR_THRESHOLD_MILLIS);
     }
