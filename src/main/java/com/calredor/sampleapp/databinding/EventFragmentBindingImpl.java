@@ -1,7 +1,7 @@
 /*
  * Concrete binding for event_fragment. Five layouts are included under the root, in this order:
- * the calendar strip (lCalender), shown only in the full view, then the loading view, the event
- * list (lEventList), the no-event view and the no-internet view, of which uiState shows one.
+ * the calendar strip (lCalender), shown only in the full view, then the event list (lEventList),
+ * the loading view, the no-event view and the no-internet view, of which uiState shows one.
  * Invalidation, pending checks, lifecycle owner and execution pass on to all five.
  */
 package com.calredor.sampleapp.databinding;
@@ -24,11 +24,11 @@ public class EventFragmentBindingImpl extends EventFragmentBinding  {
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, 
-            new String[] {"layout_calender", "layout_event_loading", "layout_event_list", "layout_no_event", "layout_no_internet"},
+            new String[] {"layout_calender", "layout_event_list", "layout_event_loading", "layout_no_event", "layout_no_internet"},
             new int[] {1, 2, 3, 4, 5},
             new int[] {R.layout.layout_calender,
-                R.layout.layout_event_loading,
                 R.layout.layout_event_list,
+                R.layout.layout_event_loading,
                 R.layout.layout_no_event,
                 R.layout.layout_no_internet});
         sViewsWithIds = null;
@@ -49,13 +49,13 @@ public class EventFragmentBindingImpl extends EventFragmentBinding  {
     private EventFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (com.calredor.sampleapp.databinding.LayoutCalenderBinding) bindings[1]
-            , (com.calredor.sampleapp.databinding.LayoutEventListBinding) bindings[3]
+            , (com.calredor.sampleapp.databinding.LayoutEventListBinding) bindings[2]
             );
         setContainedBinding(this.lCalender);
         setContainedBinding(this.lEventList);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView01 = (com.calredor.sampleapp.databinding.LayoutEventLoadingBinding) bindings[2];
+        this.mboundView01 = (com.calredor.sampleapp.databinding.LayoutEventLoadingBinding) bindings[3];
         setContainedBinding(this.mboundView01);
         this.mboundView02 = (com.calredor.sampleapp.databinding.LayoutNoEventBinding) bindings[4];
         setContainedBinding(this.mboundView02);
