@@ -23,7 +23,8 @@ public class CalreDorSdkApplication extends Application implements Application.A
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        ApplicationLifecycleController.publishMemoryTrimmed(TrimMemoryLevel.from(level));
+        // Named in full: Application inherits an annotation called TrimMemoryLevel.
+        ApplicationLifecycleController.publishMemoryTrimmed(com.calredor.anyconnectsdk.lifecycle.TrimMemoryLevel.from(level));
     }
 
     @Override
