@@ -85,6 +85,7 @@ public class CalreDorApi {
         EndpointPackageApi.terminate();
         AIContainerApi.terminate();
         TriggerListApi.terminate();
+        ManualRecordingStatusApi.terminate();
         // After this point, a caller still holding this instance gets null from getAccess and
         // getStream, and must call get() again.
         stream = null;
