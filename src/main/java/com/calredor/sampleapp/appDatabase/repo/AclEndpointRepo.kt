@@ -589,7 +589,6 @@ class AclEndpointRepo private constructor() : InternetConnectivityListener{
      */
     private fun detachListeners() {
         isListening = false
-        EndpointApi.EndpointResetCommand.detach()
         EndpointApi.EndpointInfoChangeCommand.detach()
         AccessListApi.EndpointRoleChangeCommand.detach()
         PresenceApi.PresenceChangeCommand.detach()
