@@ -16,7 +16,6 @@ import com.microsoft.identity.client.IPublicClientApplication;
 import com.microsoft.identity.client.ISingleAccountPublicClientApplication;
 import com.microsoft.identity.client.PublicClientApplication;
 import com.microsoft.identity.client.exception.MsalException;
-import com.microsoft.identity.common.exception.BaseException;
 import com.smarter.ai.toolbox.Executor;
 
 public class MicrosoftLoginCommand {
@@ -82,7 +81,7 @@ public class MicrosoftLoginCommand {
             microsoftSingleAccountApp.signOut(callback);
         } else {
             // With no client, the callback's onError is called directly.
-            callback.onError((MsalException) new BaseException("MicrosoftSingleAccountApp is null"));
+            callback.onError(new MsalException("MicrosoftSingleAccountApp is null"));
         }
     }
 

@@ -1,0 +1,14 @@
+// Stand-in for MSAL's IPublicClientApplication (com.microsoft.identity.client:msal): the listener of client creation.
+package com.microsoft.identity.client;
+
+import com.microsoft.identity.client.exception.MsalException;
+
+public interface IPublicClientApplication {
+
+    interface ISingleAccountApplicationCreatedListener {
+
+        void onCreated(ISingleAccountPublicClientApplication application);
+
+        void onError(MsalException exception);
+    }
+}
