@@ -34,6 +34,11 @@ final class Callbacks {
         }, 2 * DELAY_MS, periodMs, TimeUnit.MILLISECONDS);
     }
 
+    /** Runs task on the callback thread after delayMs, as a message a device sends later. */
+    static ScheduledFuture<?> later(long delayMs, Runnable task) {
+        return thread.schedule(task, delayMs, TimeUnit.MILLISECONDS);
+    }
+
     static Object call(Class<?> target, String dispatcher, Object... args) {
         for (Method m : target.getDeclaredMethods()) {
             if (m.getName().equals(dispatcher) && m.getParameterCount() == args.length) {

@@ -1,4 +1,4 @@
-// Stands in for the maker's cloud behind the native SDK: users, tenants, cameras and the signed-in app, in memory from stubs/cloud-seed.json.
+// Stands in for the maker's cloud behind the native SDK and its HTTP API (CloudHttp): users, tenants, cameras and the signed-in app, in memory from stubs/cloud-seed.json.
 package com.calredor.stubs.sdk;
 
 import com.google.gson.Gson;
@@ -54,10 +54,18 @@ final class Cloud {
         int seconds;
     }
 
+    /** A release of the app, as the app-version check lists it. */
+    static final class AppVersion {
+        int appId;
+        String platform, versionNumber, message;
+        boolean forceUpdate;
+    }
+
     private static final class Seed {
         int nextId;
         List<User> users = new ArrayList<>();
         List<Tenant> tenants = new ArrayList<>();
+        List<AppVersion> appVersions = new ArrayList<>();
     }
 
     private static final Seed seed;
@@ -74,10 +82,19 @@ final class Cloud {
         } catch (IOException e) {
             throw new IllegalStateException("cloud seed " + SEED + " not readable", e);
         }
+        CloudHttp.start();
     }
 
     static synchronized String newId() {
         return String.valueOf(seed.nextId++);
+    }
+
+    static List<Tenant> tenants() {
+        return seed.tenants;
+    }
+
+    static List<AppVersion> appVersions() {
+        return seed.appVersions;
     }
 
     static User userById(String id) {
@@ -205,5 +222,12 @@ final class Cloud {
 
     static App app(String id) {
         return apps.get(id);
+    }
+
+    static App appBySecret(String secret) {
+        for (App a : apps.values()) {
+            if (a.secret.equals(secret)) return a;
+        }
+        return null;
     }
 }
