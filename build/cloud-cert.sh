@@ -13,7 +13,7 @@ san=$(for h in $HOSTS; do printf 'dns:%s,' "$h"; done)
 keytool=$JAVA_HOME/bin/keytool
 "$keytool" -genkeypair -alias cloud -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=api.vendor.example" \
   -ext "SAN=${san%,}" -storetype PKCS12 -keystore "$dir/server.p12" -storepass changeit -keypass changeit
-"$keytool" -exportcert -alias cloud -keystore "$dir/server.p12" -storepass changeit -file "$dir/server.cer"
+"$keytool" -exportcert -rfc -alias cloud -keystore "$dir/server.p12" -storepass changeit -file "$dir/server.cer"
 "$keytool" -importcert -noprompt -alias cloud -file "$dir/server.cer" -storetype PKCS12 \
   -keystore "$dir/truststore.p12" -storepass changeit
 printf '127.0.0.1 localhost %s\n' "$HOSTS" > "$dir/hosts"
