@@ -19,7 +19,6 @@ import com.calredor.sampleapp.stream.StreamStartCommand;
 import com.calredor.sampleapp.utils.AppDialog;
 import com.smarter.ai.toolbox.HandlerServer;
 import com.smarter.ai.toolbox.I;
-import com.smarter.ai.toolbox.PreferenceDataManager;
 
 import java.util.ArrayList;
 
@@ -34,11 +33,6 @@ public class AutoUser {
      * attempt runs pops two cameras.
      */
     public static void streamNextCamera(Context context) {
-        // The loop runs only while an auto-stream test has set a stream duration; the splash
-        // resets it to 0.
-        if (PreferenceDataManager.quickGet(KEY_STREAM_DURATION, 0) == 0) {
-            return;
-        }
         HandlerServer.getUiHandler().postDelayed(() -> {
                 tryStreamNextCamera(context);
         }, WAIT_TIME_BETWEEN_AUTO_STREAM);
