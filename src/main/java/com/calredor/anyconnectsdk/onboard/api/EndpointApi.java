@@ -209,11 +209,7 @@ public class EndpointApi {
             });
         }
 
-        /**
-         * Package-private, unlike the other detach methods, so only code in this package can call
-         * it.
-         */
-        static void detach() {
+        public static void detach() {
             if (endpointResetListenerBridge != null) {
                 endpointResetListenerBridge.detach();
             } else {
