@@ -16,5 +16,5 @@ keytool=$JAVA_HOME/bin/keytool
 "$keytool" -exportcert -rfc -alias cloud -keystore "$dir/server.p12" -storepass changeit -file "$dir/server.cer"
 "$keytool" -importcert -noprompt -alias cloud -file "$dir/server.cer" -storetype PKCS12 \
   -keystore "$dir/truststore.p12" -storepass changeit
-printf '127.0.0.1 localhost %s\n' "$HOSTS" > "$dir/hosts"
+printf '127.0.0.1 localhost %s %s\n' "$(hostname)" "$HOSTS" > "$dir/hosts"
 echo "cloud-cert: $dir"

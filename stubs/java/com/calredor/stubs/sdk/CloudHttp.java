@@ -255,12 +255,9 @@ final class CloudHttp {
                     Map.of("requestId", requestId, "upcomingMediaList", upcoming), null));
             for (int i = 0; i < missing.size(); i++) {
                 long[] m = missing.get(i);
-                Map<String, Object> done = new LinkedHashMap<>(recording(camera, "VIDEO", SOURCES[(int) m[0]], m[1], m[2]));
-                done.put("requestId", requestId);
-                done.put("startTime", m[1]);
-                done.put("endTime", m[2]);
-                done.put("downloadUrl", done.get("url"));
-                done.put("downloadUrlExpiry", done.get("urlExpiry"));
+                Map<String, Object> done = Map.of("requestId", requestId, "type", "VIDEO", "source", SOURCES[(int) m[0]],
+                        "startTime", m[1], "endTime", m[2], "available", true,
+                        "downloadUrl", url(camera, SOURCES[(int) m[0]], m[1], m[2], "mp4"), "downloadUrlExpiry", now + URL_LIFE_MS);
                 request.pending.add(send(UPCOMING_AFTER_MS + (i + 1) * UPLOADED_EVERY_MS,
                         "camera.smarterai.device.recording.response", camera, done, m));
             }
@@ -333,7 +330,11 @@ final class CloudHttp {
     private static Map<String, Object> recording(Camera camera, String type, String source, long start, long end) {
         String ext = type.equals("VIDEO") ? "mp4" : type.equals("DATA") ? "txt" : "json";
         return Map.of("available", true, "urlExpiry", System.currentTimeMillis() + URL_LIFE_MS, "source", source, "type", type,
-                "startTimestamp", start, "endTimestamp", end, "url", FILES + camera.id + "/" + source + "/" + start + "-" + end + "." + ext);
+                "startTimestamp", start, "endTimestamp", end, "url", url(camera, source, start, end, ext));
+    }
+
+    private static String url(Camera camera, String source, long start, long end, String ext) {
+        return FILES + camera.id + "/" + source + "/" + start + "-" + end + "." + ext;
     }
 
     /** The cameras of the tenant the user holds a role on (all are active devices), limit from offset. */
