@@ -17,4 +17,7 @@ public interface TenantDao extends BaseDao<TenantInfo> {
 
     @Query("SELECT * from tenant_info ORDER BY tenantName")
     LiveData<List<TenantInfo>> getAllTenants();
+
+    @Query("SELECT * from tenant_info ORDER BY tenantName")
+    List<TenantInfo> getTenants();
 }

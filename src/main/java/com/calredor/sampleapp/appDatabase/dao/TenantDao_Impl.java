@@ -215,6 +215,25 @@ public final class TenantDao_Impl implements TenantDao {
         });
     }
 
+    @Override
+    public List<TenantInfo> getTenants() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from tenant_info ORDER BY tenantName", 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTenantName = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantName");
+            final List<TenantInfo> _result = new ArrayList<TenantInfo>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                _result.add(new TenantInfo(_cursor.getString(_cursorIndexOfId), _cursor.getString(_cursorIndexOfTenantName)));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
     public static List<Class<?>> getRequiredConverters() {
         // Empty because both columns are plain text and need no type converter.
         return Collections.emptyList();

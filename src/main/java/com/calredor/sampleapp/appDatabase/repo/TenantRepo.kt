@@ -45,7 +45,7 @@ class TenantRepo private constructor() {
             insertTenantList(list)
         } else {
             // Fall back to the tenants already cached in the database
-            val cachedList = getAllTenants().value
+            val cachedList = tenantDao.getTenants()
             if (cachedList != null) {
                 cachedList.forEach {
                     list.add(TenantInfo.Builder().tenantName(it.tenantName).id(it.id).build())

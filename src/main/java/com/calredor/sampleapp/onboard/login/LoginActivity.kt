@@ -139,7 +139,7 @@ class LoginActivity : AppCompatActivity(), LoginPresenterListener {
         appDialog.dismiss()
         appDialog
             .withDialogType(AppUtils.DialogType.ERROR, false)
-            .withMessage(getString(R.string.failedToLoginWithYourAccount))
+            .withMessage(message ?: getString(R.string.failedToLoginWithYourAccount))
             .show()
     }
 
