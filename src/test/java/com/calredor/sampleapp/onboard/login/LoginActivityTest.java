@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -91,9 +92,8 @@ public class LoginActivityTest {
 
     @Test
     public void ignoringTheUpdateIsKept() {
-        LoginActivity login = openLogin();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        openLogin();
+        Dialog dialog = waitForUpdateDialog();
         ((CheckBox) dialog.findViewById(R.id.cbIgnoreAppUpdate)).setChecked(true);
         assertFalse(dialog.findViewById(R.id.tvOk).isEnabled());
         dialog.findViewById(R.id.tvCancel).performClick();
@@ -106,18 +106,21 @@ public class LoginActivityTest {
     public void updatePromptFollowsTheCloudsAnswer() throws Exception {
         androidRelease("2023.10.01", true);
         LoginActivity login = openLogin();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog forced = waitForUpdateDialog();
         assertNull(forced.findViewById(R.id.cbIgnoreAppUpdate));
         forced.findViewById(R.id.tvOk).performClick();
         assertEquals("market://details?id=" + login.getPackageName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
 
         androidRelease("2023.07.02", false);
-        ShadowAlertDialog.reset();
         openLogin();
         long end = System.currentTimeMillis() + 3000;
         waitFor(() -> System.currentTimeMillis() > end);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static Dialog waitForUpdateDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.onboard.starter.SplashScreenActivity;
+import com.smarter.ai.toolbox.PreferenceDataManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -27,6 +28,8 @@ public final class LoginSteps {
 
     /** Starts the launcher as a new user and opens the Login screen it leads to. */
     public static LoginActivity openLogin() {
+        // A fresh install: the preference stores are static, so they outlive a test's Application.
+        PreferenceDataManager.forceClearAll();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         return Robolectric.buildActivity(LoginActivity.class, waitForStart(LoginActivity.class)).setup().get();
     }
