@@ -3,8 +3,8 @@ package com.calredor.sampleapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -19,10 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DataBindingLayoutsTest {
 
     @Test
@@ -36,18 +34,21 @@ public class DataBindingLayoutsTest {
                 for (String part : f.getName().split("_")) {
                     impl.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
                 }
-                assertEquals(impl + "BindingImpl", inflate(layoutId).getClass().getSimpleName());
+                assertEquals(impl + "BindingImpl", inflate(layoutId, RuntimeEnvironment.getApplication()).getClass().getSimpleName());
                 layouts++;
             }
         }
         assertEquals(57, layouts);
-        RuntimeEnvironment.setQualifiers("w600dp-port");
-        assertEquals("EventListSingleItemBindingW600dpPortImpl",
-                inflate(R.layout.event_list_single_item).getClass().getSimpleName());
+        Configuration tablet = new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        tablet.screenWidthDp = 600;
+        tablet.screenHeightDp = 960;
+        tablet.orientation = Configuration.ORIENTATION_PORTRAIT;
+        assertEquals("EventListSingleItemBindingW600dpPortImpl", inflate(R.layout.event_list_single_item,
+                RuntimeEnvironment.getApplication().createConfigurationContext(tablet)).getClass().getSimpleName());
     }
 
-    private static ViewDataBinding inflate(int layoutId) throws IllegalAccessException {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    private static ViewDataBinding inflate(int layoutId, Context base) throws IllegalAccessException {
+        Context context = new ContextThemeWrapper(base, R.style.AppTheme);
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId,
                 new FrameLayout(context), false);
         binding.executePendingBindings();
