@@ -1,0 +1,260 @@
+package com.calredor.sampleapp.camera;
+
+import static com.calredor.sampleapp.onboard.login.LoginSteps.signInWithGoogle;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForMessage;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
+import com.calredor.sampleapp.dashboard.DashboardActivity;
+import com.calredor.sampleapp.pairing.bulletproofbluetooth.cameralist.BluetoothCameraListActivity;
+import com.calredor.sampleapp.playback.live.LiveViewV2Activity;
+import com.calredor.sampleapp.tenant.TenantActivity;
+import com.smarter.ai.toolbox.HandlerServer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private List<?> harborCameras;
+
+    @org.junit.Before public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    @After
+    public void restoreCloud() throws Exception {
+        if (harborCameras != null) {
+            set(harbor(), "cameras", harborCameras);
+        }
+        set(cloudCamera("30201"), "online", true);
+        set(Class.forName("com.calredor.stubs.sdk.StreamNatives"), "started", true);
+    }
+
+    /** Signs in with Google, takes Harbor Transit and opens the Dashboard, once its Cameras tab has loaded. */
+    private static DashboardActivity openCameras() {
+        TenantActivity tenants = Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup().get();
+        RecyclerView tenantList = tenants.findViewById(R.id.tenantList);
+        waitFor(() -> tenantList.getChildCount() == 2);
+        tenantList.getChildAt(0).performClick();
+        tenants.findViewById(R.id.fabSubmitTenant).performClick();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup().get();
+        // The camera list asks the SDK one second after the SDK comes online: only that second passes.
+        ShadowLooper background = shadowOf(HandlerServer.getNonUiHandler().getLooper());
+        waitFor(() -> background.getNextScheduledTaskTime().toMillis() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> !tab(dashboard).findViewById(R.id.loadingView).isShown());
+        return dashboard;
+    }
+
+    /** The Cameras tab's view. */
+    private static View tab(DashboardActivity dashboard) {
+        for (Fragment fragment : dashboard.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CameraFragment) {
+                return fragment.requireView();
+            }
+        }
+        throw new AssertionError("no Cameras tab");
+    }
+
+    /** The visible rows by label, each as "role, alpha". */
+    private static Map<String, String> rows(DashboardActivity dashboard) {
+        RecyclerView list = tab(dashboard).findViewById(R.id.cameraList);
+        Map<String, String> rows = new LinkedHashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.aclPeerLabel);
+            TextView role = list.getChildAt(i).findViewById(R.id.aclPeerRole);
+            rows.put(label.getText().toString(), role.getText() + ", " + label.getAlpha());
+        }
+        return rows;
+    }
+
+    private static View row(DashboardActivity dashboard, String label) {
+        RecyclerView list = tab(dashboard).findViewById(R.id.cameraList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (label.equals(((TextView) list.getChildAt(i).findViewById(R.id.aclPeerLabel)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    private static DashboardActivity openCamerasWithPresence() {
+        DashboardActivity dashboard = openCameras();
+        waitFor(() -> "Owner, 1.0".equals(rows(dashboard).get("Bus 41 Door")));
+        return dashboard;
+    }
+
+    @Test
+    public void listsTheTenantsCamerasWithRoleAndState() {
+        DashboardActivity dashboard = openCamerasWithPresence();
+
+        assertEquals(Map.of("Bus 41 Door", "Owner, 1.0", "Depot Entrance", "Owner, 0.5"), rows(dashboard));
+        ImageView play = row(dashboard, "Bus 41 Door").findViewById(R.id.ivPlayIcon);
+        ImageView offlinePlay = row(dashboard, "Depot Entrance").findViewById(R.id.ivPlayIcon);
+        assertEquals(R.drawable.ic_play_with_bg, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_play_with_bg_offline, shadowOf(offlinePlay.getDrawable()).getCreatedFromResId());
+        assertFalse(tab(dashboard).findViewById(R.id.emptyListView).isShown());
+    }
+
+    @Test
+    public void anEmptyFleetAsksToAddACamera() throws Exception {
+        harborCameras = (List<?>) get(harbor(), "cameras");
+        set(harbor(), "cameras", new ArrayList<>());
+        DashboardActivity dashboard = openCameras();
+
+        waitFor(() -> tab(dashboard).findViewById(R.id.emptyListView).isShown());
+        assertEquals(app.getString(R.string.noCameraFound), ((TextView) tab(dashboard).findViewById(R.id.emptyListText)).getText().toString());
+        assertEquals(app.getString(R.string.pleaseAddTheCamera), ((TextView) tab(dashboard).findViewById(R.id.addCameraText)).getText().toString());
+        tab(dashboard).findViewById(R.id.fabOnboardFromEmptyList).performClick();
+        waitForStart(BluetoothCameraListActivity.class);
+    }
+
+    @Test
+    public void searchFiltersCamerasByName() {
+        DashboardActivity dashboard = openCamerasWithPresence();
+        dashboard.findViewById(R.id.vOpenSearch).performClick();
+        SearchView search = dashboard.findViewById(R.id.searchView);
+
+        search.setQuery("DEPOT", false);
+        waitFor(() -> rows(dashboard).size() == 1);
+        assertEquals(List.of("Depot Entrance"), new ArrayList<>(rows(dashboard).keySet()));
+
+        search.setQuery("truck", false);
+        waitFor(() -> tab(dashboard).findViewById(R.id.emptyListView).isShown());
+        assertTrue(rows(dashboard).isEmpty());
+
+        dashboard.findViewById(R.id.vCancelSearch).performClick();
+        waitFor(() -> rows(dashboard).size() == 2);
+    }
+
+    @Test
+    public void tappingACameraOpensItsDetails() {
+        DashboardActivity dashboard = openCameras();
+
+        row(dashboard, "Depot Entrance").performClick();
+
+        Intent details = waitForStart(DeviceDetailsActivity.class);
+        assertEquals("30202", details.getStringExtra("endpointId"));
+    }
+
+    @Test
+    public void playOnAnOnlineCameraOpensTheLiveView() {
+        DashboardActivity dashboard = openCamerasWithPresence();
+
+        row(dashboard, "Bus 41 Door").findViewById(R.id.ivPlayIcon).performClick();
+
+        assertEquals(app.getString(R.string.connectingTo) + "\nBus 41 Door", dialogMessage());
+        Intent live = waitForStart(LiveViewV2Activity.class);
+        assertEquals("30201", live.getStringExtra("endpointId"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aStreamThatCannotStartSaysWhy() throws Exception {
+        DashboardActivity dashboard = openCamerasWithPresence();
+        View play = row(dashboard, "Bus 41 Door").findViewById(R.id.ivPlayIcon);
+        ShadowDialog.reset();
+
+        row(dashboard, "Depot Entrance").findViewById(R.id.ivPlayIcon).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        play.performClick();
+        waitForMessage(app.getString(R.string.noInternetConnection));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        String unableToConnect = app.getString(R.string.unableToConnectToDevice, "Bus 41 Door");
+        set(cloudCamera("30201"), "online", false);
+        Thread.sleep(300);
+        play.performClick();
+        waitForMessage(unableToConnect);
+
+        set(cloudCamera("30201"), "online", true);
+        set(Class.forName("com.calredor.stubs.sdk.StreamNatives"), "started", false);
+        Thread.sleep(300);
+        play.performClick();
+        assertEquals(app.getString(R.string.connectingTo) + "\nBus 41 Door", dialogMessage());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        waitForMessage(unableToConnect);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAddButtonOpensTheBluetoothCameraList() {
+        DashboardActivity dashboard = openCameras();
+
+        tab(dashboard).findViewById(R.id.fabOnboard).performClick();
+
+        waitForStart(BluetoothCameraListActivity.class);
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+    }
+
+    private static Object harbor() throws Exception {
+        Method tenant = Class.forName("com.calredor.stubs.sdk.Cloud").getDeclaredMethod("tenantById", String.class);
+        tenant.setAccessible(true);
+        return tenant.invoke(null, "7002");
+    }
+
+    private static Object cloudCamera(String id) throws Exception {
+        for (Object camera : (List<?>) get(harbor(), "cameras")) {
+            if (id.equals(get(camera, "id"))) {
+                return camera;
+            }
+        }
+        throw new AssertionError("no camera " + id);
+    }
+
+    private static Object get(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Sets a field of owner, or a static field when owner is a Class. */
+    private static void set(Object owner, String name, Object value) throws Exception {
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner instanceof Class ? null : owner, value);
+    }
+}
