@@ -37,8 +37,7 @@
     X(getRecordingRequestStatusList, "(JII)" RET) \
     X(getDeployedAIContainerForAclDevice, "(JI" STR ")" RET) \
     X(getDeployedEventTriggerForAclDevice, "(JI" STR ")" RET) \
-    X(getFirmwareVersion, "(" STR ")" PAIR) \
-    X(hasConnectivity, "()Z")
+    X(getFirmwareVersion, "(" STR ")" PAIR)
 
 enum { METHODS(FORWARD_ENUM) M_COUNT };
 static forward methods[] = { METHODS(FORWARD_ENTRY) };
@@ -105,10 +104,10 @@ NATIVE(jobject, getDeployedEventTriggerForAclDevice)(JNIEnv *env, jobject thiz, 
     return CALL(Object, getDeployedEventTriggerForAclDevice, endpointId, type, version);
 }
 NATIVE(jobject, getFirmwareVersion)(JNIEnv *env, jobject thiz, jstring id) { return CALL(Object, getFirmwareVersion, id); }
-NATIVE(jboolean, hasConnectivity)(JNIEnv *env, jobject thiz) { return CALL(Boolean, hasConnectivity); }
 
 /* Settings and subscriptions the stand-in keeps nothing for: always accepted. */
 NATIVE(void, setCacheDirectory)(JNIEnv *env, jobject thiz, jstring dir) {}
+NATIVE(jboolean, hasConnectivity)(JNIEnv *env, jobject thiz) { return JNI_TRUE; }
 NATIVE(jobject, enableRoleChangeNotification)(JNIEnv *env, jobject thiz) { return ok; }
 NATIVE(jobject, enablePresenceChangeNotification)(JNIEnv *env, jobject thiz) { return ok; }
 NATIVE(jobject, enableConnectivityChangeNotification)(JNIEnv *env, jobject thiz) { return ok; }

@@ -478,8 +478,4 @@ final class AccessNatives {
             return new Pair<>(list.toArray(new FirmwareVersion[0]), AccessRet.OK);
         }
     }
-
-    static boolean hasConnectivity() {
-        return Network.isUp();
-    }
 }
