@@ -12,6 +12,7 @@
     X(APPFactoryProvision, "(" STR STR STR ")" RET) \
     X(build, "(" ACCESS ")" RET) \
     X(start, "()" RET) \
+    X(hasConnectivity, "()Z") \
     X(stop, "(" ACCESS ")" RET) \
     X(logout, "()" RET) \
     X(resetSelf, "()" RET) \
@@ -61,6 +62,7 @@ NATIVE(jobject, APPFactoryProvision)(JNIEnv *env, jobject thiz, jstring email, j
 }
 NATIVE(jobject, build)(JNIEnv *env, jobject thiz) { return CALL(Object, build, thiz); }
 NATIVE(jobject, start)(JNIEnv *env, jobject thiz) { return CALL(Object, start); }
+NATIVE(jboolean, hasConnectivity)(JNIEnv *env, jobject thiz) { return CALL(Boolean, hasConnectivity); }
 NATIVE(jobject, stop)(JNIEnv *env, jobject thiz) { return CALL(Object, stop, thiz); }
 NATIVE(jobject, logout)(JNIEnv *env, jobject thiz) { return CALL(Object, logout); }
 NATIVE(jobject, resetSelf)(JNIEnv *env, jobject thiz) { return CALL(Object, resetSelf); }
@@ -107,7 +109,6 @@ NATIVE(jobject, getFirmwareVersion)(JNIEnv *env, jobject thiz, jstring id) { ret
 
 /* Settings and subscriptions the stand-in keeps nothing for: always accepted. */
 NATIVE(void, setCacheDirectory)(JNIEnv *env, jobject thiz, jstring dir) {}
-NATIVE(jboolean, hasConnectivity)(JNIEnv *env, jobject thiz) { return JNI_TRUE; }
 NATIVE(jobject, enableRoleChangeNotification)(JNIEnv *env, jobject thiz) { return ok; }
 NATIVE(jobject, enablePresenceChangeNotification)(JNIEnv *env, jobject thiz) { return ok; }
 NATIVE(jobject, enableConnectivityChangeNotification)(JNIEnv *env, jobject thiz) { return ok; }

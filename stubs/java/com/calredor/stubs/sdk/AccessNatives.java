@@ -1,6 +1,9 @@
 // Stands in for the maker's native access library (libacaccess): stubs/c/acaccess.c hands each Access native here, answered from the Cloud.
 package com.calredor.stubs.sdk;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Pair;
 
 import com.calredor.access.AIContainer;
@@ -26,6 +29,7 @@ import com.calredor.access.UserInfo;
 import com.calredor.anyconnectsdk.ApiStatus;
 import com.calredor.stubs.sdk.Cloud.Camera;
 import com.calredor.stubs.sdk.Cloud.Recording;
+import com.smarter.ai.toolbox.Supplier;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,6 +47,7 @@ import java.util.WeakHashMap;
 final class AccessNatives {
     private static final Set<Access> built = Collections.newSetFromMap(new WeakHashMap<>());
     private static final Random random = new Random();
+    private static final long CONNECT_MS = 500;
     /** What the last provisioning call handed over: {email, idToken, name, deviceId} or {email, appId, refreshToken}. */
     private static String[] fieldCredentials, factoryCredentials;
 
@@ -83,10 +88,21 @@ final class AccessNatives {
         }
     }
 
+    /** Once started, the library reaches its cloud a moment later and says so as a connectivity change. */
     static AccessRet start() {
         synchronized (Cloud.class) {
-            return Cloud.user != null ? AccessRet.OK : AccessRet.FAIL;
+            if (Cloud.user == null) return AccessRet.FAIL;
+            Callbacks.later(CONNECT_MS, () -> Callbacks.call(Access.class, "connectivityChangeEvent",
+                    hasConnectivity() ? PresenceStatus.endpointOnline : PresenceStatus.endpointOffline));
+            return AccessRet.OK;
         }
+    }
+
+    /** The cloud is reachable while the device has a connected network. */
+    static boolean hasConnectivity() {
+        ConnectivityManager manager = (ConnectivityManager) Supplier.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     static AccessRet stop(Access access) {

@@ -12,6 +12,10 @@ public class Supplier {
         Supplier.context = context.getApplicationContext();
     }
 
+    public static Context getContext() {
+        return context;
+    }
+
     public static String getString(int resId) {
         return context.getString(resId);
     }
