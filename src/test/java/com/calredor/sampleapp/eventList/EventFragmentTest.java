@@ -147,16 +147,20 @@ public class EventFragmentTest {
     private void openEventsTab() throws Exception {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         follow();
-        top.findViewById(R.id.bGoogleLogin).performClick();
-        follow();
+        if (top.findViewById(R.id.bGoogleLogin) != null) {
+            top.findViewById(R.id.bGoogleLogin).performClick();
+            follow();
+        }
         RecyclerView tenants = top.findViewById(R.id.tenantList);
-        for (int i = 0; i < tenants.getChildCount(); i++) {
+        for (int i = 0; tenants != null && i < tenants.getChildCount(); i++) {
             if (text(tenants.getChildAt(i)).contains("Northwind Logistics")) {
                 tenants.getChildAt(i).performClick();
             }
         }
-        top.findViewById(R.id.fabSubmitTenant).performClick();
-        follow();
+        if (tenants != null) {
+            top.findViewById(R.id.fabSubmitTenant).performClick();
+            follow();
+        }
         ((TabLayout) top.findViewById(R.id.tabLayout)).getTabAt(1).select();
         idle(100);
     }
@@ -171,6 +175,9 @@ public class EventFragmentTest {
                 continue;
             }
             quiet = System.currentTimeMillis();
+            if (next.getComponent() != null && next.getComponent().getClassName().contains(".playback.")) {
+                continue;
+            }
             if (next.getComponent() == null) {
                 shadowOf(top).receiveResult(next, Activity.RESULT_OK, next);
             } else {
@@ -257,9 +264,11 @@ public class EventFragmentTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !met; i++) {
             idle(50);
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 }
