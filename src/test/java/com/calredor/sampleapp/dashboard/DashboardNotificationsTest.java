@@ -1,0 +1,141 @@
+package com.calredor.sampleapp.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.signInWithGoogle;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.calredor.access.Access;
+import com.calredor.access.MessageData;
+import com.calredor.access.PeerRole;
+import com.calredor.access.PeerStatus;
+import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
+import com.calredor.sampleapp.appDatabase.CameraInfoProvider;
+import com.calredor.sampleapp.data.UserDataManager;
+import com.calredor.sampleapp.tenant.TenantActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardNotificationsTest {
+
+    private static final String BUS = "30201";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
+
+    @Before
+    public void notificationsAllowed() {
+        UserDataManager.clearAll();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Signs in with Google, takes the first tenant and opens the Dashboard, once its camera list is in. */
+    static DashboardActivity openDashboard() {
+        TenantActivity tenants = Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup().get();
+        RecyclerView list = tenants.findViewById(R.id.tenantList);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        tenants.findViewById(R.id.fabSubmitTenant).performClick();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup().get();
+        waitFor(() -> !CameraInfoProvider.getName(BUS).isEmpty());
+        return dashboard;
+    }
+
+    /** Runs the main looper in step with the clock until the condition holds, for at most 20 seconds. */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The cloud's push to this phone, as the SDK raises it. */
+    private static void push(String dispatcher, Object... args) throws Exception {
+        for (Method m : Access.class.getDeclaredMethods()) {
+            if (m.getName().equals(dispatcher)) {
+                m.setAccessible(true);
+                m.invoke(null, args);
+            }
+        }
+    }
+
+    private Notification posted(String title) {
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cameraEventsPostNotificationsThatOpenTheCamera() throws Exception {
+        openDashboard();
+        push("endpointRoleChangeEvent", BUS, PeerRole.Admin, PeerStatus.Existing);
+        MessageData event = new MessageData();
+        event.setType("camera.smarterai.event.any");
+        event.setRemoteId(BUS);
+        event.setText("EMERGENCY_RECORD");
+        push("onReceiveMessageEvent", event);
+        waitFor(() -> shadowOf(notifications).getAllNotifications().size() >= 3);
+
+        List<Notification> all = shadowOf(notifications).getAllNotifications();
+        Notification acl = null, vision = null;
+        for (Notification n : all) {
+            String text = n.extras.getString(Notification.EXTRA_TEXT);
+            if (app.getString(R.string.emergencyRecording).equals(text)) vision = n;
+            if (text != null && text.contains("Admin")) acl = n;
+        }
+        assertNotNull(acl);
+        assertNotNull(vision);
+        assertEquals("Bus 41 Door", acl.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Bus 41 Door", vision.extras.getString(Notification.EXTRA_TITLE));
+
+        Intent tap = shadowOf(vision.contentIntent).getSavedIntent();
+        Activity details = Robolectric.buildActivity(DeviceDetailsActivity.class, tap).setup().get();
+        assertFalse(details.isFinishing());
+        ArrayList<View> named = new ArrayList<>();
+        waitFor(() -> {
+            details.getWindow().getDecorView().findViewsWithText(named, "Bus 41 Door", View.FIND_VIEWS_WITH_TEXT);
+            return !named.isEmpty();
+        });
+        assertFalse(shadowOf(notifications).getAllNotifications().contains(vision));
+
+        assertTrue(shadowOf(notifications).getAllNotifications().contains(acl));
+        acl.deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(notifications).getAllNotifications().contains(acl));
+    }
+}
