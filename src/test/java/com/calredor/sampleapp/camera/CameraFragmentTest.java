@@ -23,9 +23,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calredor.anyconnectsdk.streamv2.core.StreamController;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
+import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.pairing.bulletproofbluetooth.cameralist.BluetoothCameraListActivity;
 import com.calredor.sampleapp.playback.live.LiveViewV2Activity;
 import com.calredor.sampleapp.tenant.TenantActivity;
@@ -40,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,10 +57,14 @@ public class CameraFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private List<?> harborCameras;
 
-    @org.junit.Before public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+    @Before
+    public void newUser() {
+        UserDataManager.clearAll();
+    }
 
     @After
     public void restoreCloud() throws Exception {
+        StreamController.getInstance().stopStreaming();
         if (harborCameras != null) {
             set(harbor(), "cameras", harborCameras);
         }
@@ -164,7 +171,7 @@ public class CameraFragmentTest {
 
     @Test
     public void tappingACameraOpensItsDetails() {
-        DashboardActivity dashboard = openCameras();
+        DashboardActivity dashboard = openCamerasWithPresence();
 
         row(dashboard, "Depot Entrance").performClick();
 
@@ -178,7 +185,7 @@ public class CameraFragmentTest {
 
         row(dashboard, "Bus 41 Door").findViewById(R.id.ivPlayIcon).performClick();
 
-        assertEquals(app.getString(R.string.connectingTo) + "\nBus 41 Door", dialogMessage());
+        assertEquals(app.getString(R.string.connectingTo) + " Bus 41 Door", dialogMessage());
         Intent live = waitForStart(LiveViewV2Activity.class);
         assertEquals("30201", live.getStringExtra("endpointId"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -210,7 +217,7 @@ public class CameraFragmentTest {
         set(Class.forName("com.calredor.stubs.sdk.StreamNatives"), "started", false);
         Thread.sleep(300);
         play.performClick();
-        assertEquals(app.getString(R.string.connectingTo) + "\nBus 41 Door", dialogMessage());
+        assertEquals(app.getString(R.string.connectingTo) + " Bus 41 Door", dialogMessage());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         waitForMessage(unableToConnect);
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -218,7 +225,7 @@ public class CameraFragmentTest {
 
     @Test
     public void theAddButtonOpensTheBluetoothCameraList() {
-        DashboardActivity dashboard = openCameras();
+        DashboardActivity dashboard = openCamerasWithPresence();
 
         tab(dashboard).findViewById(R.id.fabOnboard).performClick();
 
@@ -230,9 +237,14 @@ public class CameraFragmentTest {
     }
 
     private static Object harbor() throws Exception {
-        Method tenant = Class.forName("com.calredor.stubs.sdk.Cloud").getDeclaredMethod("tenantById", String.class);
-        tenant.setAccessible(true);
-        return tenant.invoke(null, "7002");
+        Method tenants = Class.forName("com.calredor.stubs.sdk.Cloud").getDeclaredMethod("tenants");
+        tenants.setAccessible(true);
+        for (Object tenant : (List<?>) tenants.invoke(null)) {
+            if ("7002".equals(get(tenant, "id"))) {
+                return tenant;
+            }
+        }
+        throw new AssertionError("no tenant 7002");
     }
 
     private static Object cloudCamera(String id) throws Exception {
