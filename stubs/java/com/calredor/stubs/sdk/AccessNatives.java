@@ -1,7 +1,10 @@
 // Stands in for the maker's native access library (libacaccess): stubs/c/acaccess.c hands each Access native here, answered from the Cloud.
 package com.calredor.stubs.sdk;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Pair;
@@ -48,11 +51,20 @@ final class AccessNatives {
     private static final Set<Access> built = Collections.newSetFromMap(new WeakHashMap<>());
     private static final Random random = new Random();
     private static final long CONNECT_MS = 500;
+    /** The context whose network broadcasts the library follows. */
+    private static Context watched;
     /** What the last provisioning call handed over: {email, idToken, name, deviceId} or {email, appId, refreshToken}. */
     private static String[] fieldCredentials, factoryCredentials;
 
+    /** A reply reaches the app only while the session it was asked in lasts: a logout drops the replies still queued. */
     private static void raise(String dispatcher, Object... args) {
-        Callbacks.raise(Access.class, dispatcher, args);
+        Cloud.App session = Cloud.app;
+        Callbacks.later(Callbacks.DELAY_MS, () -> {
+            synchronized (Cloud.class) {
+                if (Cloud.app != session) return;
+            }
+            Callbacks.call(Access.class, dispatcher, args);
+        });
     }
 
     static AccessRet newFieldProvisionApp(String email, String idToken, String emailProvider, String category, String endpointName, String deviceId) {
@@ -88,14 +100,31 @@ final class AccessNatives {
         }
     }
 
-    /** Once started, the library reaches its cloud a moment later and says so as a connectivity change. */
+    /**
+     * Once started, the library reaches its cloud a moment later and says so as a connectivity change;
+     * from then on it reports each change of the device's network.
+     */
     static AccessRet start() {
         synchronized (Cloud.class) {
             if (Cloud.user == null) return AccessRet.FAIL;
-            Callbacks.later(CONNECT_MS, () -> Callbacks.call(Access.class, "connectivityChangeEvent",
-                    hasConnectivity() ? PresenceStatus.endpointOnline : PresenceStatus.endpointOffline));
+            Callbacks.later(CONNECT_MS, AccessNatives::reportConnectivity);
+            Context context = Supplier.getContext();
+            if (context != watched) {
+                watched = context;
+                context.registerReceiver(new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context c, Intent intent) {
+                        Callbacks.later(0, AccessNatives::reportConnectivity);
+                    }
+                }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            }
             return AccessRet.OK;
         }
+    }
+
+    private static void reportConnectivity() {
+        Callbacks.call(Access.class, "connectivityChangeEvent",
+                hasConnectivity() ? PresenceStatus.endpointOnline : PresenceStatus.endpointOffline);
     }
 
     /** The cloud is reachable while the device has a connected network. */

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 final class Callbacks {
     /** Long enough for a listener attached on Executor.ex right before the request to be in place. */
-    private static final long DELAY_MS = 100;
+    static final long DELAY_MS = 100;
 
     private static final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "native-sdk-callbacks");

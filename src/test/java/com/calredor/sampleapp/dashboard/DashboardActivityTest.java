@@ -2,7 +2,7 @@ package com.calredor.sampleapp.dashboard;
 
 import static com.calredor.sampleapp.dashboard.DashboardRun.open;
 import static com.calredor.sampleapp.dashboard.DashboardRun.settle;
-import static com.calredor.sampleapp.dashboard.DashboardRun.waitFor;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +29,6 @@ import com.calredor.sampleapp.customui.bottomSheets.AppBottomSheet;
 import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.onboard.login.LoginActivity;
 import com.calredor.sampleapp.tenant.TenantChangeActivity;
-import com.calredor.stubs.sdk.Network;
 import com.google.android.material.tabs.TabLayout;
 import com.smarter.ai.toolbox.PreferenceDataManager;
 
@@ -122,14 +121,7 @@ public class DashboardActivityTest {
     public void changeTenantReturnsWithTheNewTenantShown() {
         dashboard.findViewById(R.id.btnChangeTenant).performClick();
         TenantChangeActivity change = open(TenantChangeActivity.class);
-        RecyclerView list = change.findViewById(R.id.tenantList);
-        waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            return list.getChildCount() == 2;
-        });
-        list.getChildAt(1).performClick();
-        change.findViewById(R.id.fabSubmitTenant).performClick();
+        DashboardRun.pickTenant(change, 1);
         waitFor(change::isFinishing);
         waitFor(() -> text(R.id.tenant).equals("Northwind Logistics"));
         assertEquals("7001", UserDataManager.getTenantId());
@@ -137,12 +129,12 @@ public class DashboardActivityTest {
 
     @Test
     public void logoutAsksThenClearsTheDataAndOpensLogin() {
-        Network.setUp(false);
+        DashboardRun.network(false);
         settle(300);
         Dialog error = confirmLogout();
         assertEquals(dashboard.getString(R.string.noInternetConnection),
                 ((TextView) error.findViewById(R.id.message)).getText().toString());
-        Network.setUp(true);
+        DashboardRun.network(true);
         settle(300);
 
         confirmLogout();
@@ -169,6 +161,7 @@ public class DashboardActivityTest {
 
     @Test
     public void searchFiltersTheCamerasList() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         RecyclerView cameras = dashboard.findViewById(R.id.cameraList);
         waitFor(() -> cameras.getAdapter() != null && cameras.getAdapter().getItemCount() == 2);
         dashboard.findViewById(R.id.vOpenSearch).performClick();
@@ -183,15 +176,15 @@ public class DashboardActivityTest {
     @Test
     public void connectivityChangesShowTheBannerAndABlankRefreshTokenLogsOut() {
         TextView banner = dashboard.findViewById(R.id.tvConnectivity);
-        Network.setUp(false);
+        DashboardRun.network(false);
         waitFor(() -> banner.getText().toString().equals(dashboard.getString(R.string.notConnectedToNetwork)));
         assertEquals(View.VISIBLE, banner.getVisibility());
-        Network.setUp(true);
+        DashboardRun.network(true);
         waitFor(() -> banner.getText().toString().equals(dashboard.getString(R.string.connectedToNetwork)));
 
         UserDataManager.setRefreshToken("");
-        Network.setUp(false);
-        Network.setUp(true);
+        DashboardRun.network(false);
+        DashboardRun.network(true);
         open(LoginActivity.class);
     }
 
