@@ -135,8 +135,8 @@ public class EventFragmentTest {
         Event event = events().get(0);
         rows().getChildAt(0).performClick();
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(EventPlaybackV2Activity.class.getName(), started[0].getComponent().getClassName());
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(EventPlaybackV2Activity.class.getName()));
         assertTrue(started[0].getStringExtra("event").contains("\"id\":" + event.getId() + ","));
         assertTrue(started[0].getStringExtra("recordings").contains("\"VIDEO\""));
         assertEquals(List.of("" + event.getEndpointId()), started[0].getStringArrayListExtra("listOfEndpoints"));
