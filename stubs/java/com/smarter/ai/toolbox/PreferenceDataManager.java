@@ -10,9 +10,7 @@ public class PreferenceDataManager {
     private static SharedPreferences preferences;
 
     public static void register(Context context) {
-        if (preferences == null) {
-            preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        }
+        preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     @SuppressWarnings("unchecked")
