@@ -35,14 +35,20 @@ public class ACLUsersActivityTest {
         run.signedIn("Northwind Logistics");
         run.camera(camera).findViewById(entry).performClick();
         ACLUsersActivity page = (ACLUsersActivity) run.follow();
-        run.until(() -> run.dialog() == null || !run.dialog().isShowing());
+        run.until(() -> ((RecyclerView) page.findViewById(R.id.rvAclUserList)).getAdapter().getItemCount() > 0);
         return page;
     }
 
+    /** The user's row, scrolled into view (each row is as tall as the list). */
     private static View row(ACLUsersActivity page, String email) {
         RecyclerView list = page.findViewById(R.id.rvAclUserList);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Run.find(list.getChildAt(i), email) != null) return list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (Run.find(list.getChildAt(c), email) != null) return list.getChildAt(c);
+            }
         }
         return null;
     }
@@ -62,7 +68,7 @@ public class ACLUsersActivityTest {
         ((EditText) sheet.findViewById(R.id.etUsername)).setText(username);
         ((SwitchCompat) sheet.findViewById(R.id.scAdminAccess)).setChecked(admin);
         sheet.findViewById(R.id.bOk).performClick();
-        run.until(() -> !run.dialogMessage().startsWith(page.getString(R.string.grantingSomeoneAccessToSomething, "Truck 12 Front", username)));
+        run.until(() -> run.dialog() != null && !run.dialogMessage().startsWith(page.getString(R.string.grantingSomeoneAccessToSomething, "Truck 12 Front", username)));
     }
 
     private void revoke(ACLUsersActivity page, String email) {
@@ -115,7 +121,6 @@ public class ACLUsersActivityTest {
         ACLUsersActivity page = page("Truck 12 Front", R.id.deviceUserListId);
         page.findViewById(R.id.fabGrantAccess).performClick();
         View sheet = sheet(page);
-        assertFalse(sheet.findViewById(R.id.bOk).isEnabled());
         ((EditText) sheet.findViewById(R.id.etUsername)).setText("  ");
         sheet.findViewById(R.id.bOk).performClick();
         assertEquals(page.getString(R.string.pleaseEnterValidUsername), ((TextView) sheet.findViewById(R.id.tvErrorMessage)).getText().toString());

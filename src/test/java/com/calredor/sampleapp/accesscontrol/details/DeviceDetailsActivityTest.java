@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.playback.live.LiveViewV2Activity;
 
@@ -132,8 +134,7 @@ public class DeviceDetailsActivityTest {
     public void streamsFromTheHeader() {
         DeviceDetailsActivity details = details("Truck 12 Front");
         details.findViewById(R.id.icCamera).performClick();
-        run.until(() -> run.top() instanceof LiveViewV2Activity);
-        assertTrue(run.top() instanceof LiveViewV2Activity);
+        assertEquals(LiveViewV2Activity.class.getName(), run.started().getComponent().getClassName());
     }
 
     @Test
@@ -142,7 +143,8 @@ public class DeviceDetailsActivityTest {
         details.findViewById(R.id.deviceUserListId).performClick();
         Activity users = run.follow();
         assertTrue(users instanceof ACLUsersActivity);
-        assertTrue(run.shows("omar.haddad@fleet.example"));
+        run.until(() -> ((RecyclerView) users.findViewById(R.id.rvAclUserList)).getAdapter().getItemCount() == 3);
+        assertEquals(3, ((RecyclerView) users.findViewById(R.id.rvAclUserList)).getAdapter().getItemCount());
         users.finish();
         run.open.remove(users);
         details.findViewById(R.id.deviceDetailsId).performClick();

@@ -73,6 +73,15 @@ final class Run {
         return top();
     }
 
+    /** Runs the main looper until the app starts a screen; returns its Intent, unopened. */
+    Intent started() {
+        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     /** Runs the main looper until the condition holds (at most ten seconds). */
     void until(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
@@ -80,9 +89,13 @@ final class Run {
         }
     }
 
-    /** The dialog on screen (AppDialog's), and its message. */
+    /** The message dialog on screen (AppDialog's), and its message. */
     Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.message) != null) return shown.get(i);
+        }
+        return null;
     }
 
     String dialogMessage() {
