@@ -39,7 +39,6 @@ final class Run {
         until(() -> find(top().getWindow().getDecorView(), tenant) != null);
         click(tenant);
         top().findViewById(R.id.fabSubmitTenant).performClick();
-        com.calredor.sampleapp.appDatabase.repo.AclEndpointRepo.get().fetchEndpointsAsync(); // TEMP until the camera list loads
         until(() -> find(top().getWindow().getDecorView(), "Truck 12 Front") != null);
         return follow();
     }

@@ -19,7 +19,6 @@ import com.calredor.sampleapp.tenant.TenantActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +37,6 @@ public class CameraPickerActivityTest {
         return Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup().get();
     }
 
-    @Ignore("the Dashboard's ACL does not load here within 15 s yet (AclEndpointRepo.isAclLoaded stays false)")
     @Test
     public void listsOnlineCamerasAndReturnsThePickedOne() {
         DashboardActivity dashboard = openDashboard();
