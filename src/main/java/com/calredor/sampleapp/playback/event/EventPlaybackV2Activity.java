@@ -237,7 +237,6 @@ public class EventPlaybackV2Activity extends AppCompatActivity implements AiData
         sensorPlaybackListeners.add(sensorAccelerometerCanBusFragment);
         sensorPlaybackListeners.add(sensorMapsFragment);
 
-        binding.dotsIndicator.setViewPager(binding.sensorDataViewPager);
         // A limit of 2 keeps both pages alive, so the hidden page still gets playback time
         // updates.
         binding.sensorDataViewPager.setOffscreenPageLimit(2);
@@ -259,6 +258,7 @@ public class EventPlaybackV2Activity extends AppCompatActivity implements AiData
                 return 2;
             }
         });
+        binding.dotsIndicator.setViewPager(binding.sensorDataViewPager);
     }
 
     private void initializeEventPlaybackValuePicker() {

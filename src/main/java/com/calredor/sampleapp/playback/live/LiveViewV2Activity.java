@@ -541,7 +541,6 @@ public class LiveViewV2Activity extends AppCompatActivity implements SideNavigat
         sensorPlaybackListeners.add(sensorMapsFragment);
 
         final int totalPageCount = 2;
-        binding.dotsIndicator.setViewPager(binding.sensorDataViewPager);
         // With a limit of 2 and only two pages, both fragments stay created. This keeps them
         // receiving sensor and timeline updates while off screen.
         binding.sensorDataViewPager.setOffscreenPageLimit(totalPageCount);
@@ -563,6 +562,7 @@ public class LiveViewV2Activity extends AppCompatActivity implements SideNavigat
                 return totalPageCount;
             }
         });
+        binding.dotsIndicator.setViewPager(binding.sensorDataViewPager);
     }
 
     private void initializeEventPlaybackValuePicker() {
