@@ -39,7 +39,6 @@ final class Run {
         until(() -> find(top().getWindow().getDecorView(), tenant) != null);
         click(tenant);
         top().findViewById(R.id.fabSubmitTenant).performClick();
-        com.calredor.sampleapp.appDatabase.repo.AclEndpointRepo.get().fetchEndpointsAsync(); // TEMP until the camera list loads
         until(() -> find(top().getWindow().getDecorView(), "Truck 12 Front") != null);
         return follow();
     }
@@ -73,6 +72,15 @@ final class Run {
         return top();
     }
 
+    /** Runs the main looper until the app starts a screen; returns its Intent, unopened. */
+    Intent started() {
+        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     /** Runs the main looper until the condition holds (at most ten seconds). */
     void until(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
@@ -80,9 +88,13 @@ final class Run {
         }
     }
 
-    /** The dialog on screen (AppDialog's), and its message. */
+    /** The message dialog on screen (AppDialog's), and its message. */
     Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.message) != null) return shown.get(i);
+        }
+        return null;
     }
 
     String dialogMessage() {
