@@ -160,17 +160,22 @@ public class DashboardActivityTest {
     }
 
     @Test
-    public void searchFiltersTheCamerasList() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void searchFiltersTheListOfTheCurrentTab() {
         RecyclerView cameras = dashboard.findViewById(R.id.cameraList);
-        waitFor(() -> cameras.getAdapter() != null && cameras.getAdapter().getItemCount() == 2);
+        // The camera list is asked for a second after the SDK comes online: the clock moves on.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cameras.getAdapter() != null && cameras.getAdapter().getItemCount() == 2;
+        });
         dashboard.findViewById(R.id.vOpenSearch).performClick();
         ((SearchView) dashboard.findViewById(R.id.searchView)).setQuery("bus", false);
         waitFor(() -> cameras.getAdapter().getItemCount() == 1);
 
         ((TabLayout) dashboard.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(dashboard.getString(R.string.searchEvents),
                 ((SearchView) dashboard.findViewById(R.id.searchView)).getQueryHint().toString());
+        assertEquals(View.GONE, ((View) dashboard.findViewById(R.id.searchView).getParent()).getVisibility());
     }
 
     @Test
@@ -182,8 +187,10 @@ public class DashboardActivityTest {
         DashboardRun.network(true);
         waitFor(() -> banner.getText().toString().equals(dashboard.getString(R.string.connectedToNetwork)));
 
-        UserDataManager.setRefreshToken("");
         DashboardRun.network(false);
+        waitFor(() -> banner.getText().toString().equals(dashboard.getString(R.string.notConnectedToNetwork)));
+        settle(300);
+        UserDataManager.setRefreshToken("");
         DashboardRun.network(true);
         open(LoginActivity.class);
     }
