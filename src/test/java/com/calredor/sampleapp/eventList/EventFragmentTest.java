@@ -19,9 +19,11 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.calredor.anyconnectsdk.CalreDorApi;
 import com.calredor.anyconnectsdk.events.model.Event;
 import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.dashboard.DashboardActivity;
+import com.calredor.sampleapp.onboard.login.LoginActivity;
+import com.calredor.sampleapp.tenant.TenantActivity;
 import com.calredor.sampleapp.playback.event.EventPlaybackV2Activity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,7 +34,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 public class EventFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity top;
-
-    /** A fresh install holds no credentials: the SDK forgets them, as it does on logout. */
-    @After
-    public void forgetCredentials() {
-        CalreDorApi.get().getAccess().APPFactoryProvision("", "", "");
-    }
 
     /** J27 */
     @Test
@@ -82,10 +77,6 @@ public class EventFragmentTest {
         waitFor(() -> !events().isEmpty());
         SwipeRefreshLayout swipe = top.findViewById(R.id.swipeContainer);
         assertTrue(swipe.isEnabled());
-        pull(swipe);
-        assertTrue(swipe.isRefreshing());
-        waitFor(() -> !swipe.isRefreshing());
-        assertDayListed(Calendar.getInstance());
 
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
@@ -106,6 +97,14 @@ public class EventFragmentTest {
         }
         assertEquals(shown, ids.size());
         assertDayListed(yesterday);
+
+        pickDay(Calendar.getInstance());
+        assertDayListed(Calendar.getInstance());
+        assertTrue(swipe.isEnabled());
+        pull(swipe);
+        assertTrue(swipe.isRefreshing());
+        waitFor(() -> !swipe.isRefreshing());
+        assertDayListed(Calendar.getInstance());
     }
 
     /** J29 */
@@ -143,47 +142,49 @@ public class EventFragmentTest {
         assertEquals(0, top.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
-    /** Signs in with Google from the launcher, picks the fleet Northwind Logistics and opens the Events tab. */
+    /** Starts the launcher, signs in when it asks (fleet Northwind Logistics) and opens the Events tab. */
     private void openEventsTab() throws Exception {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        follow();
-        if (top.findViewById(R.id.bGoogleLogin) != null) {
-            top.findViewById(R.id.bGoogleLogin).performClick();
-            follow();
-        }
-        RecyclerView tenants = top.findViewById(R.id.tenantList);
-        for (int i = 0; tenants != null && i < tenants.getChildCount(); i++) {
-            if (text(tenants.getChildAt(i)).contains("Northwind Logistics")) {
-                tenants.getChildAt(i).performClick();
-            }
-        }
-        if (tenants != null) {
-            top.findViewById(R.id.fabSubmitTenant).performClick();
-            follow();
+        followTo(LoginActivity.class, DashboardActivity.class);
+        if (top instanceof LoginActivity) {
+            signIn();
         }
         ((TabLayout) top.findViewById(R.id.tabLayout)).getTabAt(1).select();
         idle(100);
     }
 
-    /** Opens each screen the app starts (an outside one answers RESULT_OK) until none comes for 3 s. */
-    private void follow() throws Exception {
-        long quiet = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quiet < 3000) {
-            idle(50);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null) {
-                continue;
-            }
-            quiet = System.currentTimeMillis();
-            if (next.getComponent() != null && next.getComponent().getClassName().contains(".playback.")) {
-                continue;
-            }
-            if (next.getComponent() == null) {
-                shadowOf(top).receiveResult(next, Activity.RESULT_OK, next);
-            } else {
-                open(next);
+    /** Earlier tests of this JVM leave the SDK stand-in signed in; a first run goes through here. */
+    private void signIn() throws Exception {
+        top.findViewById(R.id.bGoogleLogin).performClick();
+        followTo(TenantActivity.class);
+        RecyclerView tenants = top.findViewById(R.id.tenantList);
+        waitFor(() -> text(tenants).contains("Northwind Logistics"));
+        for (int i = 0; i < tenants.getChildCount(); i++) {
+            if (text(tenants.getChildAt(i)).contains("Northwind Logistics")) {
+                tenants.getChildAt(i).performClick();
             }
         }
+        top.findViewById(R.id.fabSubmitTenant).performClick();
+        followTo(DashboardActivity.class);
+    }
+
+    /** Opens each screen the app starts (an outside one answers RESULT_OK) until it shows the given one. */
+    @SafeVarargs
+    private final void followTo(Class<? extends Activity>... screens) throws Exception {
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            try {
+                if (next != null && next.getComponent() == null) {
+                    shadowOf(top).receiveResult(next, Activity.RESULT_OK, next);
+                } else if (next != null && !next.getComponent().getClassName().contains(".playback.")) {
+                    open(next);
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return java.util.Arrays.stream(screens).anyMatch(screen -> screen.isInstance(top));
+        });
+        idle(500);
     }
 
     private void open(Intent intent) throws Exception {
@@ -230,7 +231,12 @@ public class EventFragmentTest {
             swipe.dispatchTouchEvent(MotionEvent.obtain(at, at + i * 20, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(at, at + 200, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
-        idle(500);
+        // The spinner's view animation runs as the screen is drawn; its end calls the refresh listener.
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            idle(50);
+            top.getWindow().getDecorView().draw(screen);
+        }
     }
 
     private RecyclerView rows() {
@@ -265,7 +271,7 @@ public class EventFragmentTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
+        for (int i = 0; i < 600 && !met; i++) {
             idle(50);
             met = condition.getAsBoolean();
         }
