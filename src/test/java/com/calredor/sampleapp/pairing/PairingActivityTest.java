@@ -1,6 +1,6 @@
 package com.calredor.sampleapp.pairing;
 
-import static com.calredor.sampleapp.camera.picker.CameraPickerActivityTest.openDashboard;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.signInWithGoogle;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
@@ -12,10 +12,12 @@ import android.content.Context;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.calredor.sampleapp.pairing.qrcode.QrCodePairingFragment;
+import com.calredor.sampleapp.tenant.TenantActivity;
 import com.smarter.ai.toolbox.PreferenceDataManager;
 
 import org.junit.Test;
@@ -25,6 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PairingActivityTest {
+
+    private static DashboardActivity openDashboard() {
+        TenantActivity tenants = Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup().get();
+        RecyclerView tenantList = tenants.findViewById(R.id.tenantList);
+        waitFor(() -> tenantList.getChildCount() == 2);
+        tenantList.getChildAt(0).performClick();
+        tenants.findViewById(R.id.fabSubmitTenant).performClick();
+        return Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup().get();
+    }
 
     private static PairingActivity open(Context from, PairingType type) {
         PairingActivity.start(from, type);
