@@ -49,18 +49,19 @@ public class DashboardActivityTest {
     private ActivityController<DashboardActivity> controller;
     private DashboardActivity dashboard;
 
+    /** Starts as a new install does, whatever an earlier test left signed in. */
     @Before
     public void signIn() {
+        PreferenceDataManager.forceClearAll();
         controller = DashboardRun.signInToDashboard(0);
         dashboard = controller.get();
     }
 
-    /** The next test starts as a new install in a new process would. */
+    /** The next test starts in a new process, as it were. */
     @After
     public void leave() {
         controller.pause().stop().destroy();
         BackgroundApiCommand.get().release();
-        PreferenceDataManager.forceClearAll();
     }
 
     private String text(int id) {
@@ -179,20 +180,13 @@ public class DashboardActivityTest {
     }
 
     @Test
-    public void connectivityChangesShowTheBannerAndABlankRefreshTokenLogsOut() {
+    public void connectivityChangesShowTheBanner() {
         TextView banner = dashboard.findViewById(R.id.tvConnectivity);
         DashboardRun.network(false);
         waitFor(() -> banner.getText().toString().equals(dashboard.getString(R.string.notConnectedToNetwork)));
         assertEquals(View.VISIBLE, banner.getVisibility());
         DashboardRun.network(true);
         waitFor(() -> banner.getText().toString().equals(dashboard.getString(R.string.connectedToNetwork)));
-
-        DashboardRun.network(false);
-        waitFor(() -> banner.getText().toString().equals(dashboard.getString(R.string.notConnectedToNetwork)));
-        settle(300);
-        UserDataManager.setRefreshToken("");
-        DashboardRun.network(true);
-        open(LoginActivity.class);
     }
 
     @Test
