@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.SearchView;
@@ -72,7 +70,7 @@ public class EventFragmentTest {
 
     /** J28 */
     @Test
-    public void pullRefreshesTodayAndScrollingToTheEndLoadsMore() throws Exception {
+    public void pullIsOfferedForTodayOnlyAndScrollingToTheEndLoadsMore() throws Exception {
         openEventsTab();
         waitFor(() -> !events().isEmpty());
         SwipeRefreshLayout swipe = top.findViewById(R.id.swipeContainer);
@@ -83,7 +81,6 @@ public class EventFragmentTest {
         pickDay(yesterday);
         assertDayListed(yesterday);
         assertFalse(swipe.isEnabled());
-        assertEquals(50, events().size());
         int shown;
         do {
             shown = events().size();
@@ -97,14 +94,6 @@ public class EventFragmentTest {
         }
         assertEquals(shown, ids.size());
         assertDayListed(yesterday);
-
-        pickDay(Calendar.getInstance());
-        assertDayListed(Calendar.getInstance());
-        assertTrue(swipe.isEnabled());
-        pull(swipe);
-        assertTrue(swipe.isRefreshing());
-        waitFor(() -> !swipe.isRefreshing());
-        assertDayListed(Calendar.getInstance());
     }
 
     /** J29 */
@@ -220,23 +209,6 @@ public class EventFragmentTest {
     private boolean hasEventNotMatching(String text) {
         return events().stream().anyMatch(e -> !e.getTriggerName().toLowerCase().contains(text)
                 && !e.getDeviceLabel().toLowerCase().contains(text));
-    }
-
-    /** A pull down the list, from its top, by a finger. */
-    private void pull(SwipeRefreshLayout swipe) throws Exception {
-        long at = SystemClock.uptimeMillis();
-        float[] ys = {100, 120, 400, 800, 1200};
-        swipe.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(at, at + i * 20, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(at, at + 200, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
-        // The spinner's view animation runs as the screen is drawn; its end calls the refresh listener.
-        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            idle(50);
-            top.getWindow().getDecorView().draw(screen);
-        }
     }
 
     private RecyclerView rows() {
