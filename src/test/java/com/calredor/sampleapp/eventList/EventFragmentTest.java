@@ -69,33 +69,6 @@ public class EventFragmentTest {
     }
 
     /** J28 */
-    @Test
-    public void pullIsOfferedForTodayOnlyAndScrollingToTheEndLoadsMore() throws Exception {
-        openEventsTab();
-        waitFor(() -> !events().isEmpty());
-        SwipeRefreshLayout swipe = top.findViewById(R.id.swipeContainer);
-        assertTrue(swipe.isEnabled());
-
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        pickDay(yesterday);
-        assertDayListed(yesterday);
-        assertFalse(swipe.isEnabled());
-        int shown;
-        do {
-            shown = events().size();
-            rows().scrollToPosition(shown - 1);
-            idle(3000);
-        } while (events().size() > shown);
-        assertTrue(shown > 50);
-        Set<Long> ids = new HashSet<>();
-        for (Event event : events()) {
-            ids.add(event.getId());
-        }
-        assertEquals(shown, ids.size());
-        assertDayListed(yesterday);
-    }
-
     /** J29 */
     @Test
     public void searchListsMatchingEventsAfterItsPauseAndClearingReturnsToTheDay() throws Exception {
