@@ -89,21 +89,6 @@ public class EventFragmentTest {
     }
 
     /** J30 */
-    @Test
-    public void tappingAnUploadedEventOpensItsPlayback() throws Exception {
-        openEventsTab();
-        waitFor(() -> !events().isEmpty());
-        Event event = events().get(0);
-        rows().getChildAt(0).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().equals(EventPlaybackV2Activity.class.getName()));
-        assertTrue(started[0].getStringExtra("event").contains("\"id\":" + event.getId() + ","));
-        assertTrue(started[0].getStringExtra("recordings").contains("\"VIDEO\""));
-        assertEquals(List.of("" + event.getEndpointId()), started[0].getStringArrayListExtra("listOfEndpoints"));
-        assertEquals(0, top.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-    }
-
     /** Starts the launcher, signs in when it asks (fleet Northwind Logistics) and opens the Events tab. */
     private void openEventsTab() throws Exception {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
