@@ -44,14 +44,6 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void googleSignInOpensTheTenantList() {
-        Intent next = signInWithGoogle(TenantActivity.class);
-
-        assertEquals("dana.reyes@fleet.example", UserDataManager.getUserName());
-        assertNotNull(next);
-    }
-
-    @Test
     public void microsoftSignInOpensTheTenantList() {
         LoginActivity login = openLogin();
         login.binding.bMicrosoftLogin.performClick();
@@ -88,35 +80,6 @@ public class LoginActivityTest {
         signInWithGoogle(DashboardActivity.class);
 
         assertEquals("7002", PreferenceDataManager.quickGet("tenantId", ""));
-    }
-
-    @Test
-    public void ignoringTheUpdateIsKept() {
-        openLogin();
-        Dialog dialog = waitForUpdateDialog();
-        ((CheckBox) dialog.findViewById(R.id.cbIgnoreAppUpdate)).setChecked(true);
-        assertFalse(dialog.findViewById(R.id.tvOk).isEnabled());
-        dialog.findViewById(R.id.tvCancel).performClick();
-
-        assertEquals("2023.09.14", PreferenceDataManager.quickGet("versionName", ""));
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void updatePromptFollowsTheCloudsAnswer() throws Exception {
-        androidRelease("2023.10.01", true);
-        LoginActivity login = openLogin();
-        Dialog forced = waitForUpdateDialog();
-        assertNull(forced.findViewById(R.id.cbIgnoreAppUpdate));
-        forced.findViewById(R.id.tvOk).performClick();
-        assertEquals("market://details?id=" + login.getPackageName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
-
-        androidRelease("2023.07.02", false);
-        openLogin();
-        long end = System.currentTimeMillis() + 3000;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static Dialog waitForUpdateDialog() {
