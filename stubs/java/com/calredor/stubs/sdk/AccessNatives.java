@@ -36,6 +36,7 @@ import com.smarter.ai.toolbox.Supplier;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -50,6 +51,7 @@ import java.util.WeakHashMap;
 final class AccessNatives {
     private static final Set<Access> built = Collections.newSetFromMap(new WeakHashMap<>());
     private static final Random random = new Random();
+    private static final Map<String, Cloud.Tenant> pairingTokens = new HashMap<>();
     private static final long CONNECT_MS = 500;
     /** The context whose network broadcasts the library follows. */
     private static Context watched;
@@ -212,9 +214,30 @@ final class AccessNatives {
             if (Cloud.tenant == null) {
                 raise("onReceivePairingToken", ApiStatus.NOT_RUNNING, "");
             } else {
-                raise("onReceivePairingToken", ApiStatus.OK, String.format("%08d", random.nextInt(100_000_000)));
+                String token = String.format("%08d", random.nextInt(100_000_000));
+                pairingTokens.put(token, Cloud.tenant);
+                raise("onReceivePairingToken", ApiStatus.OK, token);
             }
             return AccessRet.OK;
+        }
+    }
+
+    /** A camera given a pairing token joins the tenant it was issued in, owned by the user named; returns its endpoint id, or null. */
+    static String pairCamera(String token, String userId, String deviceId, String name) {
+        synchronized (Cloud.class) {
+            Cloud.Tenant t = pairingTokens.get(token);
+            if (t == null || !t.members.contains(userId)) return null;
+            Camera c = new Camera();
+            c.id = Cloud.newId();
+            c.deviceId = deviceId;
+            c.name = name;
+            c.online = true;
+            c.roles.put(userId, "Owner");
+            t.cameras.add(c);
+            if (Cloud.tenant == t && Cloud.user != null && Cloud.user.id.equals(userId)) {
+                raise("endpointRoleChangeEvent", c.id, PeerRole.Owner, PeerStatus.Added);
+            }
+            return c.id;
         }
     }
 

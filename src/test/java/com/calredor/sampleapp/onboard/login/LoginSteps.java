@@ -62,7 +62,12 @@ public final class LoginSteps {
 
     /** Runs the main looper until the condition holds, for at most 15 seconds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        waitFor(condition, 15000);
+    }
+
+    /** Runs the main looper until the condition holds, for at most that many milliseconds. */
+    public static void waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
