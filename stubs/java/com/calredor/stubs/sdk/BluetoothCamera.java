@@ -117,6 +117,7 @@ public final class BluetoothCamera {
         BluetoothGattCharacteristic indication = new BluetoothGattCharacteristic(INDICATION,
                 BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_INDICATE, BluetoothGattCharacteristic.PERMISSION_READ);
         indication.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE));
+        indication.setValue(state);
         service.addCharacteristic(indication);
         service.addCharacteristic(new BluetoothGattCharacteristic(WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         call(link, "addDiscoverableService", service);
