@@ -6,7 +6,8 @@ import static com.calredor.sampleapp.pairing.bulletproofbluetooth.cameralist.Blu
 import static com.calredor.sampleapp.pairing.bulletproofbluetooth.cameralist.BluetoothCameraListActivityTest.bluetooth;
 import static com.calredor.sampleapp.pairing.bulletproofbluetooth.cameralist.BluetoothCameraListActivityTest.idle;
 import static com.calredor.sampleapp.pairing.bulletproofbluetooth.cameralist.BluetoothCameraListActivityTest.rows;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,11 +45,11 @@ import org.robolectric.shadows.ShadowScanResult;
 @RunWith(RobolectricTestRunner.class)
 public class CameraOnboardHalfScreenActivityTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private DashboardActivity dashboard;
+    static final Application app = RuntimeEnvironment.getApplication();
+    private static DashboardActivity dashboard;
 
     /** Signs in, with Bluetooth on and two Wi-Fi networks around, and picks the camera on the Bluetooth list. */
-    private ActivityController<CameraOnboardHalfScreenActivity> chooseCamera(ActivityController<BluetoothCameraListActivity>[] list) {
+    static ActivityController<CameraOnboardHalfScreenActivity> chooseCamera(ActivityController<BluetoothCameraListActivity>[] list) {
         shadowOf(app.getSystemService(WifiManager.class)).setScanResults(List.of(
                 ShadowScanResult.newInstance("Depot", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50, 2412),
                 ShadowScanResult.newInstance("Cafe", "aa:bb:cc:00:00:02", "[ESS]", -70, 2437)));
@@ -70,13 +71,13 @@ public class CameraOnboardHalfScreenActivityTest {
         return onboard;
     }
 
-    private static View chooser(CameraOnboardHalfScreenActivity screen) {
+    static View chooser(CameraOnboardHalfScreenActivity screen) {
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("WifiChooser");
         return dialog == null || dialog.getView() == null ? null : dialog.getView();
     }
 
     /** Taps the network in the Wi-Fi chooser. */
-    private static void pickNetwork(CameraOnboardHalfScreenActivity screen, String ssid) {
+    static void pickNetwork(CameraOnboardHalfScreenActivity screen, String ssid) {
         waitFor(() -> { idle(100); return chooser(screen) != null && ((ListView) chooser(screen).findViewById(R.id.lvWifi)).getCount() == 2; });
         ListView networks = chooser(screen).findViewById(R.id.lvWifi);
         for (int i = 0; i < networks.getCount(); i++) {
@@ -87,13 +88,13 @@ public class CameraOnboardHalfScreenActivityTest {
         }
     }
 
-    private static String message(CameraOnboardHalfScreenActivity screen) {
+    static String message(CameraOnboardHalfScreenActivity screen) {
         idle(100);
         return ((TextView) screen.findViewById(R.id.tvProgressMessage)).getText().toString();
     }
 
     /** What the cloud has received as onboard reports. */
-    private static String uploadedOnboardReports() {
+    static String uploadedOnboardReports() {
         try {
             Field logs = Class.forName("com.calredor.stubs.sdk.CloudHttp").getDeclaredField("onboardLogs");
             logs.setAccessible(true);
@@ -103,7 +104,7 @@ public class CameraOnboardHalfScreenActivityTest {
         }
     }
 
-    private List<String> camerasTab() {
+    private static List<String> camerasTab() {
         RecyclerView list = dashboard.findViewById(R.id.cameraList);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
