@@ -198,8 +198,11 @@ final class AccessNatives {
         }
     }
 
+    /** Needs the cloud, and an app endpoint the cloud still knows (its secret). */
     static Pair<String, AccessRet> tenantAccess(String tenantId) {
         synchronized (Cloud.class) {
+            if (!hasConnectivity()) return new Pair<>("", AccessRet.EXCEPTION_NO_CONNECTIVITY);
+            if (Cloud.app == null || Cloud.app(Cloud.app.id) != Cloud.app) return new Pair<>("", AccessRet.EXCEPTION_SECRET_INVALID);
             Cloud.Tenant t = Cloud.tenantById(tenantId);
             if (t == null) return new Pair<>("", AccessRet.FAIL);
             Cloud.tenant = t;

@@ -1,7 +1,7 @@
 package com.calredor.sampleapp.dashboard;
 
 import static com.calredor.sampleapp.dashboard.DashboardRun.open;
-import static com.calredor.sampleapp.dashboard.DashboardRun.settle;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

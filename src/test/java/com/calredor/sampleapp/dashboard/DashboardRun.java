@@ -56,12 +56,6 @@ final class DashboardRun {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** Runs the looper for a while, for replies of the SDK stand-in and the Executor. */
-    static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() >= end);
-    }
-
     private DashboardRun() {
     }
 }

@@ -1,5 +1,6 @@
 package com.calredor.sampleapp.tenant;
 
+import static com.calredor.sampleapp.onboard.login.LoginSteps.forgetAppEndpoints;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.signInWithGoogle;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.userTenants;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
@@ -8,7 +9,10 @@ import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +22,7 @@ import com.calredor.anyconnectsdk.CalreDorApi;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.calredor.sampleapp.data.UserDataManager;
+import com.calredor.sampleapp.onboard.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +118,24 @@ public class TenantActivityTest {
         screen.findViewById(R.id.fabSubmitTenant).performClick();
 
         waitForMessage(screen.getString(R.string.tenantAccessFailed));
+        assertEquals("", UserDataManager.getTenantId());
+    }
+
+    @Test
+    public void connectingNeedsTheNetworkAndAKnownDevice() throws Exception {
+        TenantActivity screen = openTenantList();
+        pick(screen, "Northwind Logistics");
+        ShadowConnectivityManager network = shadowOf(screen.getSystemService(ConnectivityManager.class));
+        NetworkInfo online = screen.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        screen.findViewById(R.id.fabSubmitTenant).performClick();
+        waitForMessage(screen.getString(R.string.noInternetConnection));
+
+        network.setActiveNetworkInfo(online);
+        forgetAppEndpoints();
+        screen.findViewById(R.id.fabSubmitTenant).performClick();
+        waitForStart(LoginActivity.class);
+        assertTrue(screen.isFinishing());
         assertEquals("", UserDataManager.getTenantId());
     }
 

@@ -3,6 +3,7 @@ package com.calredor.sampleapp.onboard.login;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.androidRelease;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.answerGoogle;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.openLogin;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.signInWithGoogle;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.userTenants;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +27,9 @@ import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.tenant.TenantActivity;
 import com.smarter.ai.toolbox.PreferenceDataManager;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +46,14 @@ public class LoginActivityTest {
     public void restoreCloud() throws Exception {
         userTenants("7001", "7002");
         androidRelease("2023.09.14", false);
+    }
+
+    @Test
+    public void googleSignInOpensTheTenantList() {
+        Intent next = signInWithGoogle(TenantActivity.class);
+
+        assertEquals("dana.reyes@fleet.example", UserDataManager.getUserName());
+        assertNotNull(next);
     }
 
     @Test
@@ -82,8 +95,42 @@ public class LoginActivityTest {
         assertEquals("7002", PreferenceDataManager.quickGet("tenantId", ""));
     }
 
+    @Test
+    public void ignoringTheUpdateIsKept() {
+        openLogin();
+        Dialog dialog = waitForUpdateDialog();
+        ((CheckBox) dialog.findViewById(R.id.cbIgnoreAppUpdate)).setChecked(true);
+        assertFalse(dialog.findViewById(R.id.tvOk).isEnabled());
+        dialog.findViewById(R.id.tvCancel).performClick();
+
+        assertEquals("2023.09.14", PreferenceDataManager.quickGet("versionName", ""));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void updatePromptFollowsTheCloudsAnswer() throws Exception {
+        androidRelease("2023.07.02", false);
+        openLogin();
+        settle(3000);
+        assertTrue(updateDialogs().isEmpty());
+
+        androidRelease("2023.10.01", true);
+        LoginActivity login = openLogin();
+        Dialog forced = waitForUpdateDialog();
+        assertNull(forced.findViewById(R.id.cbIgnoreAppUpdate));
+        forced.findViewById(R.id.tvOk).performClick();
+        assertEquals("market://details?id=" + login.getPackageName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
+        assertFalse(forced.isShowing());
+    }
+
+    private static List<Dialog> updateDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tvAppUpdateMessage) != null)
+                .collect(Collectors.toList());
+    }
+
     private static Dialog waitForUpdateDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        waitFor(() -> !updateDialogs().isEmpty());
+        return updateDialogs().get(0);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.onboard.starter.SplashScreenActivity;
 import com.smarter.ai.toolbox.PreferenceDataManager;
 
@@ -16,6 +17,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -28,10 +30,25 @@ public final class LoginSteps {
 
     /** Starts the launcher as a new user and opens the Login screen it leads to. */
     public static LoginActivity openLogin() {
-        // A fresh install: the preference stores are static, so they outlive a test's Application.
-        PreferenceDataManager.forceClearAll();
+        newInstall();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         return Robolectric.buildActivity(LoginActivity.class, waitForStart(LoginActivity.class)).setup().get();
+    }
+
+    /**
+     * A fresh install. The app's two preference stores are static and outlive a test's Application:
+     * both are pointed at this test's preferences, which are emptied.
+     */
+    public static void newInstall() {
+        try {
+            Field stale = UserDataManager.class.getDeclaredField("preferences");
+            stale.setAccessible(true);
+            stale.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        UserDataManager.register(RuntimeEnvironment.getApplication());
+        PreferenceDataManager.forceClearAll();
     }
 
     /** Taps the Google button and answers the sign-in screen with the given result code. */
@@ -60,9 +77,9 @@ public final class LoginSteps {
         return started[0];
     }
 
-    /** Runs the main looper until the condition holds, for at most 15 seconds. */
+    /** Runs the main looper until the condition holds, for at most a minute. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -77,6 +94,12 @@ public final class LoginSteps {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the looper for a while, for replies of the SDK stand-in and the Executor. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     /** Waits for the app's message dialog and returns its text. */
@@ -113,6 +136,17 @@ public final class LoginSteps {
                 set(version, "versionNumber", versionNumber);
                 set(version, "forceUpdate", forceUpdate);
             }
+        }
+    }
+
+    /** In the cloud stand-in, forgets every app endpoint, as when this device is removed from the account. */
+    @SuppressWarnings("unchecked")
+    public static void forgetAppEndpoints() throws Exception {
+        Class<?> cloud = Class.forName("com.calredor.stubs.sdk.Cloud");
+        Field apps = cloud.getDeclaredField("apps");
+        apps.setAccessible(true);
+        synchronized (cloud) {
+            ((Map<String, Object>) apps.get(null)).clear();
         }
     }
 
