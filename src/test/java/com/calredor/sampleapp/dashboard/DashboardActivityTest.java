@@ -3,6 +3,7 @@ package com.calredor.sampleapp.dashboard;
 import static com.calredor.sampleapp.dashboard.DashboardRun.open;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitHolding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,16 +24,19 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calredor.access.Access;
 import com.calredor.access.AccessRet;
+import com.calredor.anyconnectsdk.CalreDorApi;
+import com.calredor.anyconnectsdk.connectivity.InternetConnectivityHook;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.customui.bottomSheets.AppBottomSheet;
 import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.onboard.login.LoginActivity;
 import com.calredor.sampleapp.tenant.TenantChangeActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.smarter.ai.toolbox.PreferenceDataManager;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +56,6 @@ public class DashboardActivityTest {
     /** Starts as a new install does, whatever an earlier test left signed in. */
     @Before
     public void signIn() {
-        PreferenceDataManager.forceClearAll();
         controller = DashboardRun.signInToDashboard(0);
         dashboard = controller.get();
     }
@@ -106,8 +109,7 @@ public class DashboardActivityTest {
     public void profileDrawerShowsEmailTenantAndVersion() {
         DrawerLayout drawer = dashboard.findViewById(R.id.deviceInfoDrawerId);
         dashboard.findViewById(R.id.ivProfilePictureDrawerHandle).performClick();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        DashboardRun.waitInTime(() -> {
             drawer.computeScroll();
             return drawer.isDrawerOpen(GravityCompat.END);
         });
@@ -164,10 +166,7 @@ public class DashboardActivityTest {
     public void searchFiltersTheListOfTheCurrentTab() {
         RecyclerView cameras = dashboard.findViewById(R.id.cameraList);
         // The camera list is asked for a second after the SDK comes online: the clock moves on.
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return cameras.getAdapter() != null && cameras.getAdapter().getItemCount() == 2;
-        });
+        DashboardRun.waitInTime(() -> cameras.getAdapter() != null && cameras.getAdapter().getItemCount() == 2);
         dashboard.findViewById(R.id.vOpenSearch).performClick();
         ((SearchView) dashboard.findViewById(R.id.searchView)).setQuery("bus", false);
         waitFor(() -> cameras.getAdapter().getItemCount() == 1);
@@ -187,6 +186,26 @@ public class DashboardActivityTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         DashboardRun.network(true);
         waitFor(() -> banner.getText().toString().equals(dashboard.getString(R.string.connectedToNetwork)));
+    }
+
+    @Test
+    public void aBlankRefreshTokenOnReconnectLogsOut() {
+        DashboardRun.network(false);
+        waitFor(() -> !InternetConnectivityHook.isConnected());
+        settle(500);
+        UserDataManager.setRefreshToken("");
+        AtomicBoolean answered = new AtomicBoolean();
+        Access.EndpointInfoListener profileFetch = (request, endpoint, info) -> answered.set(true);
+        CalreDorApi.get().getAccess().RegisterEndpointInfoListener(profileFetch);
+        DashboardRun.network(true);
+        waitFor(InternetConnectivityHook::isConnected);
+        // The drawer's endpoint-info fetch of the reconnect is answered before the logout goes on.
+        waitHolding(answered::get);
+        CalreDorApi.get().getAccess().unRegisterEndpointInfoListener(profileFetch);
+
+        open(LoginActivity.class);
+        assertTrue(dashboard.isFinishing());
+        assertEquals("", CalreDorApi.get().getAccess().getUserId());
     }
 
     @Test

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.calredor.sampleapp.onboard.login.LoginSteps.signInWithGoogle;
-import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
+import static com.calredor.sampleapp.dashboard.DashboardRun.waitInTime;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,16 +23,10 @@ import com.calredor.access.PeerStatus;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
 import com.calredor.sampleapp.appDatabase.CameraInfoProvider;
-import com.calredor.sampleapp.data.UserDataManager;
-import com.calredor.sampleapp.tenant.TenantActivity;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,33 +45,14 @@ public class DashboardNotificationsTest {
 
     @Before
     public void notificationsAllowed() {
-        UserDataManager.clearAll();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     /** Signs in with Google, takes the first tenant and opens the Dashboard, once its camera list is in. */
     static DashboardActivity openDashboard() {
-        TenantActivity tenants = Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup().get();
-        RecyclerView list = tenants.findViewById(R.id.tenantList);
-        waitFor(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
-        tenants.findViewById(R.id.fabSubmitTenant).performClick();
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup().get();
-        waitFor(() -> !CameraInfoProvider.getName(BUS).isEmpty());
+        DashboardActivity dashboard = DashboardRun.signInToDashboard(0).get();
+        waitInTime(() -> !CameraInfoProvider.getName(BUS).isEmpty());
         return dashboard;
-    }
-
-    /** Runs the main looper in step with the clock until the condition holds, for at most 20 seconds. */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The cloud's push to this phone, as the SDK raises it. */
@@ -109,7 +83,7 @@ public class DashboardNotificationsTest {
         event.setRemoteId(BUS);
         event.setText("EMERGENCY_RECORD");
         push("onReceiveMessageEvent", event);
-        waitFor(() -> shadowOf(notifications).getAllNotifications().size() >= 3);
+        waitInTime(() -> shadowOf(notifications).getAllNotifications().size() >= 3);
 
         List<Notification> all = shadowOf(notifications).getAllNotifications();
         Notification acl = null, vision = null;
@@ -127,7 +101,7 @@ public class DashboardNotificationsTest {
         Activity details = Robolectric.buildActivity(DeviceDetailsActivity.class, tap).setup().get();
         assertFalse(details.isFinishing());
         ArrayList<View> named = new ArrayList<>();
-        waitFor(() -> {
+        waitInTime(() -> {
             details.getWindow().getDecorView().findViewsWithText(named, "Bus 41 Door", View.FIND_VIEWS_WITH_TEXT);
             return !named.isEmpty();
         });

@@ -79,9 +79,20 @@ public final class LoginSteps {
 
     /** Runs the main looper until the condition holds, for at most a minute. */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, true);
+    }
+
+    /** Waits for background threads to bring the condition about while the main looper is held, as a busy UI thread holds it. */
+    public static void waitHolding(BooleanSupplier condition) {
+        waitFor(condition, false);
+    }
+
+    private static void waitFor(BooleanSupplier condition, boolean runLooper) {
         long end = System.currentTimeMillis() + 60000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (runLooper) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (condition.getAsBoolean()) {
                 return;
             }

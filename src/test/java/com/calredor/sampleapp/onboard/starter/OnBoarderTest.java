@@ -3,6 +3,7 @@ package com.calredor.sampleapp.onboard.starter;
 import static org.junit.Assert.assertEquals;
 
 import com.calredor.sampleapp.data.UserDataManager;
+import com.calredor.sampleapp.onboard.login.LoginSteps;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class OnBoarderTest {
 
     @Before
     public void freshInstall() {
-        UserDataManager.clearAll();
+        LoginSteps.newInstall();
     }
 
     @Test

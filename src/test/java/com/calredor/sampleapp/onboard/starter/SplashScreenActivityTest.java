@@ -12,6 +12,7 @@ import com.calredor.sampleapp.base.CalreDorApplication;
 import com.calredor.sampleapp.customui.bottomSheets.AppBottomSheet;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.calredor.sampleapp.data.UserDataManager;
+import com.calredor.sampleapp.onboard.login.LoginSteps;
 import com.calredor.sampleapp.onboard.login.LoginActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.smarter.ai.toolbox.Supplier;
@@ -32,7 +33,7 @@ public class SplashScreenActivityTest {
 
     @Before
     public void freshInstall() {
-        UserDataManager.clearAll();
+        LoginSteps.newInstall();
     }
 
     @Test
