@@ -127,6 +127,18 @@ public class CameraFragmentTest {
     }
 
     @Test
+    public void listsTheTenantsCamerasWithRoleAndState() {
+        DashboardActivity dashboard = openCamerasWithPresence();
+
+        assertEquals(Map.of("Bus 41 Door", "Owner, 1.0", "Depot Entrance", "Owner, 0.5"), rows(dashboard));
+        ImageView play = row(dashboard, "Bus 41 Door").findViewById(R.id.ivPlayIcon);
+        ImageView offlinePlay = row(dashboard, "Depot Entrance").findViewById(R.id.ivPlayIcon);
+        assertEquals(R.drawable.ic_play_with_bg, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_play_with_bg_offline, shadowOf(offlinePlay.getDrawable()).getCreatedFromResId());
+        assertFalse(tab(dashboard).findViewById(R.id.emptyListView).isShown());
+    }
+
+    @Test
     public void anEmptyFleetAsksToAddACamera() throws Exception {
         harborCameras = (List<?>) get(harbor(), "cameras");
         set(harbor(), "cameras", new ArrayList<>());
@@ -177,6 +189,38 @@ public class CameraFragmentTest {
         Intent live = waitForStart(LiveViewV2Activity.class);
         assertEquals("30201", live.getStringExtra("endpointId"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aStreamThatCannotStartSaysWhy() throws Exception {
+        DashboardActivity dashboard = openCamerasWithPresence();
+        View play = row(dashboard, "Bus 41 Door").findViewById(R.id.ivPlayIcon);
+        ShadowDialog.reset();
+
+        row(dashboard, "Depot Entrance").findViewById(R.id.ivPlayIcon).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        play.performClick();
+        waitForMessage(app.getString(R.string.noInternetConnection));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        String unableToConnect = app.getString(R.string.unableToConnectToDevice, "Bus 41 Door");
+        set(cloudCamera("30201"), "online", false);
+        Thread.sleep(300);
+        play.performClick();
+        waitForMessage(unableToConnect);
+
+        set(cloudCamera("30201"), "online", true);
+        set(Class.forName("com.calredor.stubs.sdk.StreamNatives"), "started", false);
+        Thread.sleep(300);
+        play.performClick();
+        assertEquals(app.getString(R.string.connectingTo) + " Bus 41 Door", dialogMessage());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        waitForMessage(unableToConnect);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Runs the app from its launcher as a new user does, up to the Dashboard, and what the device does meanwhile. */
-final class DashboardRun {
+public final class DashboardRun {
 
     static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, waitForStart(screen)).setup().get();
@@ -42,13 +42,13 @@ final class DashboardRun {
     }
 
     /** Google sign-in as dana.reyes, then the tenant at that row: 0 Harbor Transit, 1 Northwind Logistics. */
-    static ActivityController<DashboardActivity> signInToDashboard(int row) {
+    public static ActivityController<DashboardActivity> signInToDashboard(int row) {
         pickTenant(Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup().get(), row);
         return Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
     }
 
     /** The device's network goes down or up, and Android announces it. */
-    static void network(boolean connected) {
+    public static void network(boolean connected) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 connected ? DetailedState.CONNECTED : DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
@@ -57,9 +57,17 @@ final class DashboardRun {
     }
 
     /** Runs the looper for a while, for replies of the SDK stand-in and the Executor. */
-    static void settle(long millis) {
+    public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Closes the Dashboard as leaving the app does, so its listeners hear nothing of the next test. */
+    public static void leave(ActivityController<DashboardActivity> dashboard) {
+        if (dashboard != null) {
+            dashboard.pause().stop().destroy();
+        }
+        BackgroundApiCommand.get().release();
     }
 
     private DashboardRun() {

@@ -1,18 +1,25 @@
 package com.calredor.sampleapp.eventList;
 
+import static com.calredor.sampleapp.dashboard.DashboardRun.network;
+import static com.calredor.sampleapp.dashboard.DashboardRun.settle;
+import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.SearchView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,29 +27,37 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.calredor.anyconnectsdk.events.model.Event;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
-import com.calredor.sampleapp.onboard.login.LoginActivity;
-import com.calredor.sampleapp.tenant.TenantActivity;
+import com.calredor.sampleapp.dashboard.DashboardRun;
 import com.calredor.sampleapp.playback.event.EventPlaybackV2Activity;
 import com.google.android.material.tabs.TabLayout;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Events tab of the dashboard, reached from the launcher as a new user signing in with Google. */
 @RunWith(RobolectricTestRunner.class)
 public class EventFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private Activity top;
+    private ActivityController<DashboardActivity> controller;
+    private DashboardActivity top;
+
+    @After
+    public void leave() {
+        DashboardRun.leave(controller);
+    }
 
     /** J27 */
     @Test
@@ -69,16 +84,51 @@ public class EventFragmentTest {
     }
 
     /** J28 */
+    @Test
+    public void pullRefreshesTodayOnlyAndScrollingToTheEndLoadsMore() throws Exception {
+        // A phone's height, so that the list shows whole rows (the default screen shows less than one).
+        RuntimeEnvironment.setQualifiers("+h891dp");
+        long newest = (long) get(takeNewestEvent(), "id");
+        openEventsTab();
+        assertDayListed(Calendar.getInstance());
+        SwipeRefreshLayout swipe = top.findViewById(R.id.swipeContainer);
+        assertTrue(swipe.isEnabled());
+        putBackEvent();
+        pull(swipe);
+        waitFor(() -> !swipe.isRefreshing() && events().get(0).getId() == newest);
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        pickDay(yesterday);
+        assertDayListed(yesterday);
+        assertFalse(swipe.isEnabled());
+        long held = 0;
+        for (Object event : cloudEvents()) {
+            held += "7001".equals(get(get(event, "tenant"), "id")) && sameDay((long) get(event, "timestamp"), yesterday) ? 1 : 0;
+        }
+        assertTrue(held > 100);
+        long all = held;
+        waitFor(() -> {
+            rows().scrollToPosition(events().size() - 1);
+            return events().size() == all;
+        });
+        Set<Long> ids = new HashSet<>();
+        for (Event event : events()) {
+            ids.add(event.getId());
+        }
+        assertEquals(all, ids.size());
+        assertDayListed(yesterday);
+    }
+
     /** J29 */
     @Test
     public void searchListsMatchingEventsAfterItsPauseAndClearingReturnsToTheDay() throws Exception {
         openEventsTab();
-        waitFor(() -> !events().isEmpty());
         View search = top.findViewById(R.id.search);
         search.findViewById(R.id.vOpenSearch).performClick();
         assertFalse(top.findViewById(R.id.lCalender).isShown());
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("braking", false);
-        idle(1000);
+        settle(1000);
         assertTrue(hasEventNotMatching("braking"));
         waitFor(() -> !events().isEmpty() && !hasEventNotMatching("braking"));
 
@@ -89,78 +139,71 @@ public class EventFragmentTest {
     }
 
     /** J30 */
-    /** Starts the launcher, signs in when it asks (fleet Northwind Logistics) and opens the Events tab. */
-    private void openEventsTab() throws Exception {
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        followTo(LoginActivity.class, DashboardActivity.class);
-        if (top instanceof LoginActivity) {
-            signIn();
+    @Test
+    public void tappingAnUploadedEventOpensItsPlayback() throws Exception {
+        openEventsTab();
+        Event event = events().get(0);
+        rows().getChildAt(0).performClick();
+
+        Intent playback = waitForStart(EventPlaybackV2Activity.class);
+        assertTrue(playback.getStringExtra("event").contains("\"id\":" + event.getId() + ","));
+        assertTrue(playback.getStringExtra("recordings").contains("\"VIDEO\""));
+        assertEquals(List.of("" + event.getEndpointId()), playback.getStringArrayListExtra("listOfEndpoints"));
+        assertEquals(0, top.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    @Test
+    public void anEventWithoutVideoOrInternetSaysSo() throws Exception {
+        openEventsTab();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        rows().getChildAt(0).performClick();
+        waitFor(() -> app.getString(R.string.noInternetConnection).equals(snackbar()));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        // The camera has left the user's fleet since the list came: the cloud gives none of its recordings.
+        Map<String, String> roles = roles("" + events().get(0).getEndpointId());
+        String role = roles.remove("5001");
+        try {
+            rows().getChildAt(0).performClick();
+            waitFor(() -> app.getString(R.string.no_video_found).equals(snackbar()));
+        } finally {
+            roles.put("5001", role);
         }
+        assertEquals(0, top.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    /** Signs in with Google as a new user, takes Northwind Logistics and opens the Events tab once it lists events. */
+    private void openEventsTab() {
+        controller = signInToDashboard(1);
+        top = controller.get();
         ((TabLayout) top.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        idle(100);
-    }
-
-    /** Earlier tests of this JVM leave the SDK stand-in signed in; a first run goes through here. */
-    private void signIn() throws Exception {
-        top.findViewById(R.id.bGoogleLogin).performClick();
-        followTo(TenantActivity.class);
-        RecyclerView tenants = top.findViewById(R.id.tenantList);
-        waitFor(() -> text(tenants).contains("Northwind Logistics"));
-        for (int i = 0; i < tenants.getChildCount(); i++) {
-            if (text(tenants.getChildAt(i)).contains("Northwind Logistics")) {
-                tenants.getChildAt(i).performClick();
-            }
-        }
-        top.findViewById(R.id.fabSubmitTenant).performClick();
-        followTo(DashboardActivity.class);
-    }
-
-    /** Opens each screen the app starts (an outside one answers RESULT_OK) until it shows the given one. */
-    @SafeVarargs
-    private final void followTo(Class<? extends Activity>... screens) throws Exception {
-        waitFor(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            try {
-                if (next != null && next.getComponent() == null) {
-                    shadowOf(top).receiveResult(next, Activity.RESULT_OK, next);
-                } else if (next != null && !next.getComponent().getClassName().contains(".playback.")) {
-                    open(next);
-                }
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return java.util.Arrays.stream(screens).anyMatch(screen -> screen.isInstance(top));
-        });
-        idle(500);
-    }
-
-    private void open(Intent intent) throws Exception {
-        top = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        waitFor(() -> !events().isEmpty());
     }
 
     /** Chooses the year, the month, then taps the day on the calendar row. */
-    private void pickDay(Calendar day) throws Exception {
+    private void pickDay(Calendar day) {
         Spinner year = top.findViewById(R.id.yearSpinner), month = top.findViewById(R.id.monthSpinner);
         year.setSelection(day.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR) + 2);
-        idle(100);
+        settle(100);
         month.setSelection(day.get(Calendar.MONTH));
-        idle(100);
+        settle(100);
         RecyclerView strip = top.findViewById(R.id.main_single_row_calendar);
         int position = day.get(Calendar.DAY_OF_MONTH) - 1;
         strip.scrollToPosition(position);
-        idle(100);
+        waitFor(() -> strip.findViewHolderForAdapterPosition(position) != null);
         strip.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(100);
     }
 
-    private void assertDayListed(Calendar day) throws Exception {
-        waitFor(() -> !events().isEmpty() && events().stream().allMatch(e -> sameDay(e, day)));
+    private void assertDayListed(Calendar day) {
+        waitFor(() -> !events().isEmpty() && events().stream().allMatch(e -> sameDay(e.getEventTimestamp(), day)));
     }
 
-    private static boolean sameDay(Event event, Calendar day) {
+    private static boolean sameDay(long time, Calendar day) {
         Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(event.getEventTimestamp());
+        at.setTimeInMillis(time);
         return at.get(Calendar.YEAR) == day.get(Calendar.YEAR) && at.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR);
     }
 
@@ -177,34 +220,69 @@ public class EventFragmentTest {
         return ((EventAdapter) rows().getAdapter()).getCurrentList();
     }
 
-    private static String text(View view) {
-        if (view instanceof android.widget.TextView) {
-            return ((android.widget.TextView) view).getText().toString();
-        }
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            texts.append(text(((android.view.ViewGroup) view).getChildAt(i))).append(' ');
-        }
-        return texts.toString();
+    private String snackbar() {
+        TextView text = top.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     private static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+    /** What a finished pull gesture does: the spinner shows and the layout calls its listener. */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) get(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
+    }
+
+    private static Class<?> cloud() throws Exception {
+        return Class.forName("com.calredor.stubs.sdk.Cloud");
+    }
+
+    /** The cloud stand-in's events, oldest first. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> cloudEvents() throws Exception {
+        return (List<Object>) get(null, Class.forName("com.calredor.stubs.sdk.CloudHttp"), "events");
+    }
+
+    private Object taken;
+    private int takenAt;
+
+    /** Takes Northwind's newest event out of the cloud stand-in, as if it had not happened yet. */
+    private Object takeNewestEvent() throws Exception {
+        synchronized (cloud()) {
+            List<Object> events = cloudEvents();
+            for (takenAt = events.size() - 1; !"7001".equals(get(get(events.get(takenAt), "tenant"), "id")); takenAt--) {
+            }
+            return taken = events.remove(takenAt);
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 600 && !met; i++) {
-            idle(50);
-            met = condition.getAsBoolean();
+    @After
+    public void putBackEvent() throws Exception {
+        synchronized (cloud()) {
+            if (taken != null) {
+                cloudEvents().add(takenAt, taken);
+                taken = null;
+            }
         }
-        assertTrue(met);
+    }
+
+    /** The roles on that camera of the current tenant in the cloud stand-in, by user id. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> roles(String cameraId) throws Exception {
+        Method camera = cloud().getDeclaredMethod("camera", String.class);
+        camera.setAccessible(true);
+        return (Map<String, String>) get(camera.invoke(null, cameraId), "roles");
+    }
+
+    private static Object get(Object owner, String name) throws Exception {
+        return get(owner, owner.getClass(), name);
+    }
+
+    private static Object get(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
