@@ -11,11 +11,17 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
 import com.calredor.sampleapp.tenant.TenantActivity;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Runs the app from its launcher as a new user does, up to the Dashboard, and what the device does meanwhile. */
-final class DashboardRun {
+public final class DashboardRun {
 
     static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, waitForStart(screen)).setup().get();
@@ -42,13 +48,30 @@ final class DashboardRun {
     }
 
     /** Google sign-in as dana.reyes, then the tenant at that row: 0 Harbor Transit, 1 Northwind Logistics. */
-    static ActivityController<DashboardActivity> signInToDashboard(int row) {
+    public static ActivityController<DashboardActivity> signInToDashboard(int row) {
         pickTenant(Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup().get(), row);
         return Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
     }
 
+    /** Taps the camera's row in the Cameras tab once the list has it; returns the Intent of the screen it opens. */
+    public static Intent tapCamera(DashboardActivity dashboard, String name) {
+        RecyclerView list = dashboard.findViewById(R.id.cameraList);
+        View[] row = new View[1];
+        // The camera list is asked for a second after the SDK comes online: the clock moves on.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView label = list.getChildAt(i).findViewById(R.id.aclPeerLabel);
+                if (name.contentEquals(label.getText())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return waitForStart(DeviceDetailsActivity.class);
+    }
+
     /** The device's network goes down or up, and Android announces it. */
-    static void network(boolean connected) {
+    public static void network(boolean connected) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 connected ? DetailedState.CONNECTED : DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
@@ -57,7 +80,7 @@ final class DashboardRun {
     }
 
     /** Runs the looper for a while, for replies of the SDK stand-in and the Executor. */
-    static void settle(long millis) {
+    public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() >= end);
     }
