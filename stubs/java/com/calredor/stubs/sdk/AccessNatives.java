@@ -360,7 +360,7 @@ final class AccessNatives {
                 Cloud.User u = Cloud.userByEmail(email);
                 if (u == null) u = Cloud.addUser(email);
                 if (c.roles.containsKey(u.id)) {
-                    status = ApiStatus.EXCEPTION_ALREADY_ASSOCIATED;
+                    status = ApiStatus.EXCEPTION_CONFLICT;
                 } else {
                     c.roles.put(u.id, role.name());
                 }
