@@ -12,10 +12,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
 import com.calredor.sampleapp.tenant.TenantActivity;
 
 import java.time.Duration;
@@ -49,6 +52,23 @@ public final class DashboardRun {
     public static ActivityController<DashboardActivity> signInToDashboard(int row) {
         pickTenant(Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup().get(), row);
         return Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
+    }
+
+    /** Taps the camera's row in the Cameras tab once the list has it; returns the Intent of the screen it opens. */
+    public static Intent tapCamera(DashboardActivity dashboard, String name) {
+        RecyclerView list = dashboard.findViewById(R.id.cameraList);
+        View[] row = new View[1];
+        // The camera list is asked for a second after the SDK comes online: the clock moves on.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView label = list.getChildAt(i).findViewById(R.id.aclPeerLabel);
+                if (name.contentEquals(label.getText())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return waitForStart(DeviceDetailsActivity.class);
     }
 
     /** The device's network goes down or up, and Android announces it. */
