@@ -16,7 +16,8 @@
     X(pauseStream, "(" STR "[" TYPE ")" RET) \
     X(resumeStream, "(" STR "[" TYPE ")" RET) \
     X(getReceiveStatistics, "(" STREAM STR "I" TYPE ")Lcom/calredor/stream/Stream$StreamStatistics;") \
-    X(getViewKeyFromSSRC, "(" STR "I)" STR)
+    X(getViewKeyFromSSRC, "(" STR "I)" STR) \
+    X(setApplicationState, "(Lcom/calredor/stream/Stream$ApplicationState;)V")
 
 enum { METHODS(FORWARD_ENUM) M_COUNT };
 static forward methods[] = { METHODS(FORWARD_ENTRY) };
@@ -49,6 +50,7 @@ NATIVE(jobject, resumeStream)(JNIEnv *env, jobject thiz, jstring endpointId, job
 NATIVE(jobject, getReceiveStatistics)(JNIEnv *env, jobject thiz, jstring endpointId, jint ssrc, jobject type) {
     return CALL(Object, getReceiveStatistics, thiz, endpointId, ssrc, type);
 }
+NATIVE(void, setApplicationState)(JNIEnv *env, jobject thiz, jobject state) { CALL(Void, setApplicationState, state); }
 JNIEXPORT jstring JNICALL Java_com_calredor_media_MediaJniWrapper_getViewKeyFromSSRC(JNIEnv *env, jclass cls, jstring endpointId, jint ssrc) {
     return CALL(Object, getViewKeyFromSSRC, endpointId, ssrc);
 }
@@ -58,4 +60,4 @@ NATIVE(jobject, setLogDirectory)(JNIEnv *env, jobject thiz, jstring dir) { retur
 NATIVE(jobject, setReceiveTimeout)(JNIEnv *env, jobject thiz, jint ms) { return ok; }
 NATIVE(jobject, setMaxNetworkChangeTime)(JNIEnv *env, jobject thiz, jint ms) { return ok; }
 NATIVE(jobject, setInputSources)(JNIEnv *env, jobject thiz, jobject type, jobjectArray sources) { return ok; }
-NATIVE(void, setApplicationState)(JNIEnv *env, jobject thiz, jobject state) {}
+

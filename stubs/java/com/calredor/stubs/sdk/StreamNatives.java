@@ -33,6 +33,8 @@ final class StreamNatives {
     private static final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private static final Random random = new Random();
     private static volatile boolean started;
+    /** What the app last said of itself: in the foreground or the background. */
+    private static volatile Stream.ApplicationState applicationState = Stream.ApplicationState.Foreground;
 
     private static final class Session {
         final String endpointId, sessionId = UUID.randomUUID().toString();
@@ -133,6 +135,10 @@ final class StreamNatives {
         raise(reply, endpointId, s == null ? "" : s.sessionId, mediaTypes, s == null ? 0 : 1);
         if (s != null && !paused) Callbacks.raise(MediaJniWrapper.class, "JResume", Long.parseLong(endpointId));
         return StreamRet.OK;
+    }
+
+    static void setApplicationState(Stream.ApplicationState state) {
+        applicationState = state;
     }
 
     /** Figures of what this stand-in sent on that source, or null when it sends nothing there. */

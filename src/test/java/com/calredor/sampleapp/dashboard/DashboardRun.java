@@ -15,6 +15,7 @@ import android.net.NetworkInfo.DetailedState;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.onboard.login.LoginSteps;
 import com.calredor.sampleapp.tenant.TenantActivity;
 
 import org.robolectric.Robolectric;
@@ -43,8 +44,19 @@ final class DashboardRun {
 
     /** Google sign-in as dana.reyes, then the tenant at that row: 0 Harbor Transit, 1 Northwind Logistics. */
     static ActivityController<DashboardActivity> signInToDashboard(int row) {
-        pickTenant(Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup().get(), row);
-        return Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
+        ActivityController<TenantActivity> tenants = Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup();
+        LoginSteps.opened.add(tenants);
+        pickTenant(tenants.get(), row);
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
+        LoginSteps.opened.add(dashboard);
+        return dashboard;
+    }
+
+    /** The user presses Home: every screen still started stops, as Android stops those it covered or finished. */
+    static void home() {
+        for (ActivityController<?> screen : LoginSteps.opened) {
+            if (!screen.get().isDestroyed()) screen.pause().stop();
+        }
     }
 
     /** The device's network goes down or up, and Android announces it. */

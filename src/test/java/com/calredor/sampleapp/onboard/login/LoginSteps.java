@@ -14,24 +14,32 @@ import com.smarter.ai.toolbox.PreferenceDataManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Steps of the sign-in path as a new user takes them, and the cloud stand-in's data they meet. */
 public final class LoginSteps {
 
+    /** The screens this run has opened, so that a step can stop them all as the Home button does. */
+    public static final List<ActivityController<?>> opened = new ArrayList<>();
+
     /** Starts the launcher as a new user and opens the Login screen it leads to. */
     public static LoginActivity openLogin() {
         // A fresh install: the preference stores are static, so they outlive a test's Application.
         PreferenceDataManager.forceClearAll();
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        return Robolectric.buildActivity(LoginActivity.class, waitForStart(LoginActivity.class)).setup().get();
+        opened.clear();
+        opened.add(Robolectric.buildActivity(SplashScreenActivity.class).setup());
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, waitForStart(LoginActivity.class)).setup();
+        opened.add(login);
+        return login.get();
     }
 
     /** Taps the Google button and answers the sign-in screen with the given result code. */
