@@ -318,6 +318,16 @@ final class AccessNatives {
         }
     }
 
+    /** A camera goes online or offline: the cloud tells the signed-in app, which holds a role on it. */
+    static void cameraPresence(String cameraId, boolean online) {
+        synchronized (Cloud.class) {
+            Camera c = Cloud.camera(cameraId);
+            if (c == null || c.online == online) return;
+            c.online = online;
+            raise("endpointPresenceChangeEvent", c.id, c.deviceId, online ? PresenceStatus.endpointOnline : PresenceStatus.endpointOffline);
+        }
+    }
+
     static AccessRet getAssociatedUsers(String endpointId) {
         synchronized (Cloud.class) {
             Camera c = Cloud.camera(endpointId);

@@ -5,20 +5,36 @@ import static com.calredor.sampleapp.onboard.login.LoginSteps.answerGoogle;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.openLogin;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForMessage;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
+import com.calredor.sampleapp.appDatabase.AppDatabase;
+import com.calredor.sampleapp.base.RecoveryCommand;
+import com.calredor.sampleapp.onboard.starter.SplashScreenActivity;
+import com.calredor.sampleapp.playback.live.LiveViewV2Activity;
 import com.calredor.sampleapp.appDatabase.CameraInfoProvider;
 import com.calredor.sampleapp.camera.data.CameraState;
 import com.calredor.sampleapp.onboard.login.LoginActivity;
 import com.calredor.stream.Stream;
+import com.smarter.ai.toolbox.HandlerServer;
 import com.smarter.ai.toolbox.PreferenceDataManager;
 
 import io.sentry.Sentry;
@@ -26,13 +42,19 @@ import io.sentry.Sentry;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The work the app does behind the Dashboard, from the launcher as a new user signing in with Google. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +62,13 @@ public class BackgroundWorkTest {
 
     private static final String BUS = "30201";
 
+    private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<DashboardActivity> controller;
 
     @Before
     public void newInstall() {
         PreferenceDataManager.forceClearAll();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @After
@@ -52,6 +76,11 @@ public class BackgroundWorkTest {
         if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
         BackgroundApiCommand.get().release();
         field(Cloud("userByEmail", "dana.reyes@fleet.example"), "idToken", "stub-id-token-dana-reyes-5001");
+        for (Object tenant : (List<?>) Cloud("tenants")) {
+            for (Object camera : (List<?>) field(tenant, "cameras")) {
+                if (BUS.equals(field(camera, "id"))) field(camera, "online", true);
+            }
+        }
     }
 
     private DashboardActivity openDashboard() {
@@ -64,8 +93,8 @@ public class BackgroundWorkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static Object Cloud(String method, Object... args) throws Exception {
-        for (Method m : Class.forName("com.calredor.stubs.sdk.Cloud").getDeclaredMethods()) {
+    private static Object standIn(String className, String method, Object... args) throws Exception {
+        for (Method m : Class.forName("com.calredor.stubs.sdk." + className).getDeclaredMethods()) {
             if (m.getName().equals(method)) {
                 m.setAccessible(true);
                 return m.invoke(null, args);
@@ -74,17 +103,25 @@ public class BackgroundWorkTest {
         throw new AssertionError(method);
     }
 
+    private static Object Cloud(String method, Object... args) throws Exception {
+        return standIn("Cloud", method, args);
+    }
+
     private static Object standIn(String className, String fieldName) throws Exception {
         Field field = Class.forName("com.calredor.stubs.sdk." + className).getDeclaredField(fieldName);
         field.setAccessible(true);
         return field.get(null);
     }
 
+    /** Waits for the camera list, asked for 1 s after the SDK is online; the unattended streaming loop (J61) starts at 2 s. */
     private static void camerasLoaded() {
+        ShadowLooper background = shadowOf(HandlerServer.getNonUiHandler().getLooper());
         waitFor(() -> {
-            pass(100);
-            return CameraInfoProvider.getCameraState(BUS) == CameraState.Online;
+            long next = background.getNextScheduledTaskTime().toMillis();
+            return next > 0 && next - SystemClock.uptimeMillis() <= 1000;
         });
+        pass(1000);
+        waitFor(() -> CameraInfoProvider.getCameraState(BUS) == CameraState.Online);
     }
 
     /** J52 */
@@ -111,6 +148,79 @@ public class BackgroundWorkTest {
         camerasLoaded();
         waitFor(() -> banner.getText().toString().equals(dashboard.getString(R.string.connectedToNetwork)));
         assertFalse(dashboard.isFinishing());
+    }
+
+    /** J54 */
+    @Test
+    public void aNotificationTappedAfterTheSdkLostItsInstanceRecoversIt() throws Exception {
+        openDashboard();
+        camerasLoaded();
+        standIn("AccessNatives", "cameraPresence", BUS, false);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        waitFor(() -> CameraInfoProvider.getCameraState(BUS) == CameraState.Offline);
+        waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification offline = shadowOf(notifications).getAllNotifications().get(0);
+        controller.pause().stop().destroy();
+        waitFor(RecoveryCommand::isRecoveryNecessary);
+
+        Activity details = Robolectric.buildActivity(DeviceDetailsActivity.class,
+                shadowOf(offline.contentIntent).getSavedIntent()).setup().get();
+        assertTrue(details.isFinishing());
+        pass(600);
+        controller = Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
+        waitFor(() -> !RecoveryCommand.isRecoveryNecessary());
+        standIn("AccessNatives", "cameraPresence", BUS, true);
+        camerasLoaded();
+    }
+
+    /** J56 */
+    @Test
+    public void aStreamIsReportedInRoomAndUploadedAtTheNextStart() throws Exception {
+        DashboardActivity dashboard = openDashboard();
+        camerasLoaded();
+        RecyclerView list = dashboard.findViewById(R.id.cameraList);
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() > 0;
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("Bus 41 Door".equals(((TextView) row.findViewById(R.id.aclPeerLabel)).getText().toString())) {
+                row.findViewById(R.id.ivPlayIcon).performClick();
+            }
+        }
+        waitForStart(LiveViewV2Activity.class);
+        waitFor(() -> streamReports().size() == 1 && streamReports().get(0).endsWith(" P2P dirty success"));
+        String streamId = streamReports().get(0).split(" ")[0];
+        controller.pause().stop().destroy();
+
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        controller = Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
+        waitFor(() -> {
+            pass(500);
+            return streamReports().stream().noneMatch(r -> r.startsWith(streamId));
+        });
+        assertTrue(standIn("CloudHttp", "streamReports").toString().contains(streamId));
+    }
+
+    /** The stream reports of the bus camera in Room, each as "streamId connectionType dirty|clean success|failed". */
+    private static List<String> streamReports() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> {
+                List<String> rows = new ArrayList<>();
+                try (Cursor c = AppDatabase.get().query("SELECT streamId, connectionType, isDirty, isStreamSuccess FROM t_stream_report"
+                        + " WHERE calleeEndpointId = ? AND streamId IS NOT NULL", new Object[]{BUS})) {
+                    while (c.moveToNext()) {
+                        rows.add(c.getString(0) + " " + c.getString(1) + (c.getInt(2) == 1 ? " dirty" : " clean")
+                                + (c.getInt(3) == 1 ? " success" : " failed"));
+                    }
+                }
+                return rows;
+            }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** J57 */

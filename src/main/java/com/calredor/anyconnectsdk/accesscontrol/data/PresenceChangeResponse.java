@@ -1,18 +1,17 @@
 /*
- * Holds one presence change: the access id, the endpoint id and the endpoint's new PresenceStatus.
+ * Holds one presence change: the endpoint's id (the access id the SDK reports first) and its new
+ * PresenceStatus; the client key that comes second is not kept.
  */
 package com.calredor.anyconnectsdk.accesscontrol.data;
 
 import com.calredor.access.PresenceStatus;
 
 public class PresenceChangeResponse {
-    private String accessId;
     private String endpointId;
     private PresenceStatus presence;
 
-    public PresenceChangeResponse(String accessId, String endpointId, PresenceStatus presence) {
-        this.accessId = accessId;
-        this.endpointId = endpointId;
+    public PresenceChangeResponse(String accessId, String clientKey, PresenceStatus presence) {
+        this.endpointId = accessId;
         this.presence = presence;
     }
 
