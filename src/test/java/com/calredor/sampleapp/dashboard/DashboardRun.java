@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Runs the app from its launcher as a new user does, up to the Dashboard, and what the device does meanwhile. */
-final class DashboardRun {
+public final class DashboardRun {
 
     static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, waitForStart(screen)).setup().get();
@@ -42,7 +42,7 @@ final class DashboardRun {
     }
 
     /** Google sign-in as dana.reyes, then the tenant at that row: 0 Harbor Transit, 1 Northwind Logistics. */
-    static ActivityController<DashboardActivity> signInToDashboard(int row) {
+    public static ActivityController<DashboardActivity> signInToDashboard(int row) {
         pickTenant(Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup().get(), row);
         return Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
     }
