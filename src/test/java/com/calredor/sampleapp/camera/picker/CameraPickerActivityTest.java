@@ -1,0 +1,51 @@
+package com.calredor.sampleapp.camera.picker;
+
+import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.appDatabase.entities.ACLEndpoint;
+import com.calredor.sampleapp.dashboard.DashboardActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraPickerActivityTest {
+
+    @Test
+    public void listsOnlineCamerasAndReturnsThePickedOne() {
+        DashboardActivity dashboard = signInToDashboard(0).get();
+        List<ACLEndpoint> picked = new ArrayList<>();
+        CameraPickerActivity.Companion.startPicker(dashboard, null, picked::add);
+        CameraPickerActivity picker = Robolectric.buildActivity(CameraPickerActivity.class, waitForStart(CameraPickerActivity.class)).setup().get();
+        RecyclerView list = picker.findViewById(R.id.cameraList);
+        // Harbor Transit: Bus 41 Door is online, Depot Entrance offline. The camera list is asked for a second after sign-in.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() == 1
+                    && "Bus 41 Door".equals(((TextView) list.getChildAt(0).findViewById(R.id.aclPeerLabel)).getText().toString());
+        });
+
+        list.getChildAt(0).performClick();
+        assertEquals("30201", picked.get(0).getId());
+        assertTrue(picker.isFinishing());
+    }
+}
