@@ -33,7 +33,6 @@ public class AutoUser {
      * attempt runs pops two cameras.
      */
     public static void streamNextCamera(Context context) {
-        if (!AUTO_USER_EMAIL.equals(UserDataManager.getUserName())) return;
         HandlerServer.getUiHandler().postDelayed(() -> {
                 tryStreamNextCamera(context);
         }, WAIT_TIME_BETWEEN_AUTO_STREAM);
