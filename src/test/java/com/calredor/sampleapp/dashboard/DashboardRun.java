@@ -7,23 +7,46 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.SurfaceTexture;
+import android.media.MediaCodecInfo.CodecCapabilities;
+import android.media.MediaCodecInfo.CodecProfileLevel;
+import android.media.MediaFormat;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.tenant.TenantActivity;
+import com.otaliastudios.zoom.ZoomSurfaceView;
+import com.smarter.ai.toolbox.HandlerServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Runs the app from its launcher as a new user does, up to the Dashboard, and what the device does meanwhile. */
-final class DashboardRun {
+public final class DashboardRun {
 
     static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, waitForStart(screen)).setup().get();
@@ -42,7 +65,7 @@ final class DashboardRun {
     }
 
     /** Google sign-in as dana.reyes, then the tenant at that row: 0 Harbor Transit, 1 Northwind Logistics. */
-    static ActivityController<DashboardActivity> signInToDashboard(int row) {
+    public static ActivityController<DashboardActivity> signInToDashboard(int row) {
         pickTenant(Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup().get(), row);
         return Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
     }
@@ -57,9 +80,84 @@ final class DashboardRun {
     }
 
     /** Runs the looper for a while, for replies of the SDK stand-in and the Executor. */
-    static void settle(long millis) {
+    public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Taps the play icon of the Cameras tab's row with that label, once the row shows its camera online. */
+    public static void startStream(DashboardActivity dashboard, String label) {
+        // The camera list asks the SDK one second after the SDK comes online: only that second passes.
+        ShadowLooper background = shadowOf(HandlerServer.getNonUiHandler().getLooper());
+        waitFor(() -> background.getNextScheduledTaskTime().toMillis() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = dashboard.findViewById(R.id.cameraList);
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.aclPeerLabel);
+                if (label.contentEquals(name.getText()) && name.getAlpha() == 1f) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.ivPlayIcon).performClick();
+    }
+
+    /** The device's H.264 decoder, as a hardware codec that hands each input buffer on as its output; counts them. */
+    public static AtomicInteger h264Decoder() {
+        AtomicInteger decoded = new AtomicInteger();
+        String name = "c2.device.avc.decoder";
+        MediaFormat format = new MediaFormat();
+        format.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
+        CodecProfileLevel[] levels = new CodecProfileLevel[2];
+        int[] profiles = {CodecProfileLevel.AVCProfileBaseline, CodecProfileLevel.AVCProfileHigh};
+        for (int i = 0; i < levels.length; i++) {
+            levels[i] = new CodecProfileLevel();
+            levels[i].profile = profiles[i];
+            levels[i].level = CodecProfileLevel.AVCLevel52;
+        }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsHardwareAccelerated(true)
+                .setCapabilities(CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setProfileLevels(levels)
+                        .setColorFormats(new int[]{CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
+                .build());
+        ShadowMediaCodec.addDecoder(name, new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> {
+            out.put(in);
+            decoded.incrementAndGet();
+        }));
+        return decoded;
+    }
+
+    /**
+     * The meta-data entry play-services-basement's manifest brings into the app's merged manifest, which MapView
+     * checks (this build merges no library manifests).
+     */
+    public static void playServicesVersion() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        metaData.putInt("com.google.android.gms.version", app.getResources().getInteger(R.integer.google_play_services_version));
+    }
+
+    /** The display gives every video view of the screen that has none yet its surface, as its GL thread would. */
+    @SuppressWarnings("unchecked")
+    public static void showSurfaces(View view) throws ReflectiveOperationException {
+        if (view instanceof ZoomSurfaceView) {
+            Field surface = ZoomSurfaceView.class.getDeclaredField("surface");
+            Field callbacks = ZoomSurfaceView.class.getDeclaredField("callbacks");
+            surface.setAccessible(true);
+            callbacks.setAccessible(true);
+            if (surface.get(view) == null) {
+                surface.set(view, new Surface(new SurfaceTexture(0)));
+                for (ZoomSurfaceView.Callback callback : new ArrayList<>((List<ZoomSurfaceView.Callback>) callbacks.get(view))) {
+                    callback.onZoomSurfaceCreated((ZoomSurfaceView) view);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private DashboardRun() {

@@ -1,0 +1,134 @@
+package com.calredor.sampleapp.playback.event;
+
+import static com.calredor.sampleapp.dashboard.DashboardRun.h264Decoder;
+import static com.calredor.sampleapp.dashboard.DashboardRun.playServicesVersion;
+import static com.calredor.sampleapp.dashboard.DashboardRun.settle;
+import static com.calredor.sampleapp.dashboard.DashboardRun.showSurfaces;
+import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.dashboard.DashboardActivity;
+import com.calredor.sampleapp.data.UserDataManager;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventPlaybackV2ActivityTest {
+
+    private AtomicInteger decoded;
+    private ActivityController<EventPlaybackV2Activity> controller;
+    private EventPlaybackV2Activity screen;
+
+    @Before
+    public void newUser() {
+        UserDataManager.clearAll();
+        decoded = h264Decoder();
+        playServicesVersion();
+    }
+
+    @After
+    public void leave() {
+        if (controller != null && !screen.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Signs in, taps the first event of today on the Events tab and opens the playback the app starts, its video shown. */
+    private void playFirstEvent() throws Exception {
+        DashboardActivity dashboard = signInToDashboard(0).get();
+        ((TabLayout) dashboard.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView rows = dashboard.findViewById(R.id.rvEvents);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        controller = Robolectric.buildActivity(EventPlaybackV2Activity.class, waitForStart(EventPlaybackV2Activity.class)).setup();
+        screen = controller.get();
+        waitFor(() -> screen.findViewById(R.id.firstPlayerContainer).findViewById(R.id.playerView) != null);
+        showSurfaces(screen.getWindow().getDecorView());
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private void playing() {
+        String at = text(R.id.playbackTime);
+        int before = decoded.get();
+        waitFor(() -> decoded.get() > before && !text(R.id.playbackTime).equals(at));
+    }
+
+    @Test
+    public void anEventPlaysItsClipsWithDateDurationAndSensors() throws Exception {
+        playFirstEvent();
+
+        assertFalse(text(R.id.tvEventName).isEmpty());
+        assertFalse(text(R.id.eventDate).isEmpty());
+        assertEquals("00:20", text(R.id.durationTime));
+        playing();
+        ViewGroup first = screen.findViewById(R.id.firstPlayerContainer);
+        assertEquals(View.GONE, first.findViewById(R.id.tvNoVideoAvailable).getVisibility());
+        assertTrue(screen.findViewById(R.id.sensorDataContainer).isShown());
+    }
+
+    @Test
+    public void playPauseSeekPanesAndBack() throws Exception {
+        playFirstEvent();
+        playing();
+
+        screen.findViewById(R.id.playPauseButton).performClick();
+        settle(1500);
+        String paused = text(R.id.playbackTime);
+        settle(1500);
+        assertEquals(paused, text(R.id.playbackTime));
+        screen.findViewById(R.id.playPauseButton).performClick();
+        playing();
+
+        HorizontalScrollView timeline = findScroll(screen.findViewById(R.id.eventPlaybackValuePicker));
+        timeline.scrollTo(timeline.getChildAt(0).getWidth(), 0);
+        waitFor(() -> text(R.id.playbackTime).compareTo("00:15") >= 0);
+
+        screen.findViewById(R.id.doubleImager).performClick();
+        ViewGroup second = screen.findViewById(R.id.secondPlayerContainer);
+        assertTrue(second.isShown() && second.findViewById(R.id.playerView) != null);
+        screen.findViewById(R.id.singleImager).performClick();
+        assertFalse(second.isShown());
+
+        screen.findViewById(R.id.backButton).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static HorizontalScrollView findScroll(View view) {
+        if (view instanceof HorizontalScrollView) {
+            return (HorizontalScrollView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                HorizontalScrollView found = findScroll(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,157 @@
+package com.calredor.sampleapp.playback.live;
+
+import static com.calredor.sampleapp.dashboard.DashboardRun.h264Decoder;
+import static com.calredor.sampleapp.dashboard.DashboardRun.playServicesVersion;
+import static com.calredor.sampleapp.dashboard.DashboardRun.settle;
+import static com.calredor.sampleapp.dashboard.DashboardRun.showSurfaces;
+import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
+import static com.calredor.sampleapp.dashboard.DashboardRun.startStream;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calredor.anyconnectsdk.streamv2.core.StreamController;
+import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.data.UserDataManager;
+import com.calredor.sampleapp.playback.commons.view.DrawView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveViewV2ActivityTest {
+
+    private AtomicInteger decoded;
+    private ActivityController<LiveViewV2Activity> controller;
+    private LiveViewV2Activity live;
+
+    @Before
+    public void newUser() {
+        UserDataManager.clearAll();
+        decoded = h264Decoder();
+        playServicesVersion();
+    }
+
+    @After
+    public void stopStream() throws Exception {
+        if (controller != null && !live.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        StreamController.getInstance().stopStreaming();
+        cloudCamera("30201", true);
+    }
+
+    /** Signs in, starts the camera's stream from the Cameras tab and opens the live view the app starts, its video shown. */
+    private void watch(String camera) throws Exception {
+        startStream(signInToDashboard(0).get(), camera);
+        controller = Robolectric.buildActivity(LiveViewV2Activity.class, waitForStart(LiveViewV2Activity.class)).setup();
+        live = controller.get();
+        waitFor(() -> pane(R.id.firstPlayerContainer).findViewById(R.id.playerView) != null);
+        showSurfaces(live.getWindow().getDecorView());
+    }
+
+    private ViewGroup pane(int id) {
+        return live.findViewById(id);
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private void framesDecoded() {
+        int before = decoded.get();
+        waitFor(() -> decoded.get() >= before + 4);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int boxes(ViewGroup pane) throws Exception {
+        Field list = DrawView.class.getDeclaredField("drawDataList");
+        list.setAccessible(true);
+        return ((List<Object>) list.get(pane.findViewById(R.id.drawView))).size();
+    }
+
+    @Test
+    public void aLiveStreamShowsItsVideoBoxesSensorsAndFigures() throws Exception {
+        watch("Bus 41 Door");
+
+        framesDecoded();
+        assertEquals("Bus 41 Door", text(live.getWindow().getDecorView(), R.id.cameraName));
+        waitFor(() -> text(pane(R.id.firstPlayerContainer), R.id.tvTransferRate).endsWith("kbps"));
+        waitFor(() -> {
+            try {
+                return boxes(pane(R.id.firstPlayerContainer)) > 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(live.findViewById(R.id.sensorDataContainer).isShown());
+        waitFor(() -> !text(live.getWindow().getDecorView(), R.id.tvAccLeft).isEmpty());
+        assertTrue(text(live.getWindow().getDecorView(), R.id.tvDateTime).startsWith("Today\n"));
+    }
+
+    @Test
+    public void theViewIsArrangedFromTheSideNavigationAndTheMenu() throws Exception {
+        watch("Bus 41 Door");
+
+        live.findViewById(R.id.doubleImager).performClick();
+        ViewGroup second = pane(R.id.secondPlayerContainer);
+        assertTrue(second.isShown() && second.findViewById(R.id.playerView) != null);
+        assertFalse(live.findViewById(R.id.sensorDataContainer).isShown());
+        showSurfaces(live.getWindow().getDecorView());
+        framesDecoded();
+
+        live.findViewById(R.id.aiData).performClick();
+        assertEquals(0, boxes(pane(R.id.firstPlayerContainer)));
+        settle(1000);
+        assertEquals(0, boxes(pane(R.id.firstPlayerContainer)));
+
+        live.findViewById(R.id.singleImager).performClick();
+        assertFalse(second.isShown());
+        assertFalse(live.findViewById(R.id.sensorDataContainer).isShown());
+        live.findViewById(R.id.graph).performClick();
+        assertTrue(live.findViewById(R.id.sensorDataContainer).isShown());
+
+        live.findViewById(R.id.menuButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btnCameraInfo).performClick();
+        assertTrue(pane(R.id.firstPlayerContainer).findViewById(R.id.streamInfoLayout).isShown());
+    }
+
+    @Test
+    public void withoutAnEndpointTheScreenCannotOpen() {
+        assertThrows(IllegalStateException.class, () -> Robolectric.buildActivity(LiveViewV2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveViewV2Activity.class)).setup());
+    }
+
+    private static void cloudCamera(String id, boolean online) throws Exception {
+        Field field = Class.forName("com.calredor.stubs.sdk.Cloud$Camera").getDeclaredField("online");
+        field.setAccessible(true);
+        java.lang.reflect.Method camera = Class.forName("com.calredor.stubs.sdk.Cloud").getDeclaredMethod("camera", String.class);
+        camera.setAccessible(true);
+        field.set(camera.invoke(null, id), online);
+    }
+}
