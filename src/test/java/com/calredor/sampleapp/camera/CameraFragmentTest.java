@@ -1,6 +1,6 @@
 package com.calredor.sampleapp.camera;
 
-import static com.calredor.sampleapp.onboard.login.LoginSteps.signInWithGoogle;
+import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForMessage;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SearchView;
@@ -27,10 +28,11 @@ import com.calredor.anyconnectsdk.streamv2.core.StreamController;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
-import com.calredor.sampleapp.data.UserDataManager;
+import com.calredor.sampleapp.dashboard.DashboardRun;
 import com.calredor.sampleapp.pairing.bulletproofbluetooth.cameralist.BluetoothCameraListActivity;
 import com.calredor.sampleapp.playback.live.LiveViewV2Activity;
-import com.calredor.sampleapp.tenant.TenantActivity;
+import com.calredor.sampleapp.stream.StreamStartCommand;
+import com.calredor.sampleapp.utils.autouser.AutoUser;
 import com.smarter.ai.toolbox.HandlerServer;
 
 import java.lang.reflect.Field;
@@ -45,9 +47,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,15 +58,20 @@ public class CameraFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private List<?> harborCameras;
+    private static ActivityController<DashboardActivity> controller;
 
+    /** The looper clock starts over in each test: taps and the unattended loop's queue of earlier tests are forgotten. */
     @Before
-    public void newUser() {
-        UserDataManager.clearAll();
+    public void forgetEarlierTaps() throws Exception {
+        set(StreamStartCommand.class, "lastClickTime", 0L);
+        ((List<?>) get(AutoUser.class, "candidateCameras")).clear();
     }
 
     @After
     public void restoreCloud() throws Exception {
         StreamController.getInstance().stopStreaming();
+        DashboardRun.leave(controller);
+        controller = null;
         if (harborCameras != null) {
             set(harbor(), "cameras", harborCameras);
         }
@@ -74,17 +81,17 @@ public class CameraFragmentTest {
 
     /** Signs in with Google, takes Harbor Transit and opens the Dashboard, once its Cameras tab has loaded. */
     private static DashboardActivity openCameras() {
-        TenantActivity tenants = Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup().get();
-        RecyclerView tenantList = tenants.findViewById(R.id.tenantList);
-        waitFor(() -> tenantList.getChildCount() == 2);
-        tenantList.getChildAt(0).performClick();
-        tenants.findViewById(R.id.fabSubmitTenant).performClick();
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup().get();
-        // The camera list asks the SDK one second after the SDK comes online: only that second passes.
+        controller = signInToDashboard(0);
+        DashboardActivity dashboard = controller.get();
+        // The camera list asks the SDK one second after each online report: the clock moves on to each request only.
         ShadowLooper background = shadowOf(HandlerServer.getNonUiHandler().getLooper());
-        waitFor(() -> background.getNextScheduledTaskTime().toMillis() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> !tab(dashboard).findViewById(R.id.loadingView).isShown());
+        waitFor(() -> {
+            long wait = background.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+            if (wait > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+            }
+            return !tab(dashboard).findViewById(R.id.loadingView).isShown();
+        });
         return dashboard;
     }
 
@@ -210,12 +217,15 @@ public class CameraFragmentTest {
         String unableToConnect = app.getString(R.string.unableToConnectToDevice, "Bus 41 Door");
         set(cloudCamera("30201"), "online", false);
         Thread.sleep(300);
+        set(StreamStartCommand.class, "lastClickTime", 0L);
         play.performClick();
         waitForMessage(unableToConnect);
 
         set(cloudCamera("30201"), "online", true);
         set(Class.forName("com.calredor.stubs.sdk.StreamNatives"), "started", false);
         Thread.sleep(300);
+        set(StreamStartCommand.class, "lastClickTime", 0L);
+        shadowOf(app).clearNextStartedActivities();
         play.performClick();
         assertEquals(app.getString(R.string.connectingTo) + " Bus 41 Door", dialogMessage());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
@@ -256,10 +266,12 @@ public class CameraFragmentTest {
         throw new AssertionError("no camera " + id);
     }
 
+    /** Reads a field of owner, or a static field when owner is a Class. */
     private static Object get(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(owner);
+        return field.get(owner instanceof Class ? null : owner);
     }
 
     /** Sets a field of owner, or a static field when owner is a Class. */

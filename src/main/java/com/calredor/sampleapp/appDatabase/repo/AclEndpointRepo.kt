@@ -428,6 +428,8 @@ class AclEndpointRepo private constructor() : InternetConnectivityListener{
                 deleteByIdNotInList(aclEndpointIds.toTypedArray())
                 //inserting all fetched endpoints at once
                 insertEndpoints(aclEndpointArrayList)
+                // An empty fleet over an empty table changes no row: the list's observers re-read it now that it is loaded
+                Executor.ex { AppDatabase.get().invalidationTracker.notifyObserversByTableNames("t_acl") }
                 //api to query presence of the new list of endpoints
                 fetchEndpointPresenceAsync(aclEndpointIds)
             }
