@@ -200,8 +200,11 @@ final class AccessNatives {
         }
     }
 
+    /** Needs the cloud, and an app endpoint the cloud still knows (its secret). */
     static Pair<String, AccessRet> tenantAccess(String tenantId) {
         synchronized (Cloud.class) {
+            if (!hasConnectivity()) return new Pair<>("", AccessRet.EXCEPTION_NO_CONNECTIVITY);
+            if (Cloud.app == null || Cloud.app(Cloud.app.id) != Cloud.app) return new Pair<>("", AccessRet.EXCEPTION_SECRET_INVALID);
             Cloud.Tenant t = Cloud.tenantById(tenantId);
             if (t == null) return new Pair<>("", AccessRet.FAIL);
             Cloud.tenant = t;
@@ -341,6 +344,16 @@ final class AccessNatives {
         }
     }
 
+    /** A camera goes online or offline: the cloud tells the signed-in app, which holds a role on it. */
+    static void cameraPresence(String cameraId, boolean online) {
+        synchronized (Cloud.class) {
+            Camera c = Cloud.camera(cameraId);
+            if (c == null || c.online == online) return;
+            c.online = online;
+            raise("endpointPresenceChangeEvent", c.id, c.deviceId, online ? PresenceStatus.endpointOnline : PresenceStatus.endpointOffline);
+        }
+    }
+
     static AccessRet getAssociatedUsers(String endpointId) {
         synchronized (Cloud.class) {
             Camera c = Cloud.camera(endpointId);
@@ -383,7 +396,7 @@ final class AccessNatives {
                 Cloud.User u = Cloud.userByEmail(email);
                 if (u == null) u = Cloud.addUser(email);
                 if (c.roles.containsKey(u.id)) {
-                    status = ApiStatus.EXCEPTION_ALREADY_ASSOCIATED;
+                    status = ApiStatus.EXCEPTION_CONFLICT;
                 } else {
                     c.roles.put(u.id, role.name());
                 }

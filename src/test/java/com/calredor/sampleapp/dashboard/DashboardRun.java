@@ -7,19 +7,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.SurfaceTexture;
+import android.media.MediaCodecInfo.CodecCapabilities;
+import android.media.MediaCodecInfo.CodecProfileLevel;
+import android.media.MediaFormat;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
+import com.calredor.sampleapp.onboard.login.LoginSteps;
 import com.calredor.sampleapp.tenant.TenantActivity;
+import com.otaliastudios.zoom.ZoomSurfaceView;
+import com.smarter.ai.toolbox.HandlerServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Runs the app from its launcher as a new user does, up to the Dashboard, and what the device does meanwhile. */
@@ -43,12 +68,40 @@ public final class DashboardRun {
 
     /** Google sign-in as dana.reyes, then the tenant at that row: 0 Harbor Transit, 1 Northwind Logistics. */
     public static ActivityController<DashboardActivity> signInToDashboard(int row) {
-        pickTenant(Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup().get(), row);
-        return Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
+        ActivityController<TenantActivity> tenants = Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup();
+        LoginSteps.opened.add(tenants);
+        pickTenant(tenants.get(), row);
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
+        LoginSteps.opened.add(dashboard);
+        return dashboard;
+    }
+
+    /** The user presses Home: every screen still started stops, as Android stops those it covered or finished. */
+    static void home() {
+        for (ActivityController<?> screen : LoginSteps.opened) {
+            if (!screen.get().isDestroyed()) screen.pause().stop();
+        }
+    }
+
+    /** Taps the camera's row in the Cameras tab once the list has it; returns the Intent of the screen it opens. */
+    public static Intent tapCamera(DashboardActivity dashboard, String name) {
+        RecyclerView list = dashboard.findViewById(R.id.cameraList);
+        View[] row = new View[1];
+        // The camera list is asked for a second after the SDK comes online: the clock moves on.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView label = list.getChildAt(i).findViewById(R.id.aclPeerLabel);
+                if (name.contentEquals(label.getText())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return waitForStart(DeviceDetailsActivity.class);
     }
 
     /** The device's network goes down or up, and Android announces it. */
-    static void network(boolean connected) {
+    public static void network(boolean connected) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 connected ? DetailedState.CONNECTED : DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
@@ -56,10 +109,85 @@ public final class DashboardRun {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** Runs the looper for a while, for replies of the SDK stand-in and the Executor. */
-    static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() >= end);
+    /** Runs the main looper with its clock moving, for what the app posts for later, until the condition holds. */
+    static void waitInTime(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Closes the Dashboard as leaving the app does, so its listeners hear nothing of the next test. */
+    public static void leave(ActivityController<DashboardActivity> dashboard) {
+        if (dashboard != null) {
+            dashboard.pause().stop().destroy();
+        }
+        BackgroundApiCommand.get().release();
+    }
+
+    /** Taps the play icon of the Cameras tab's row with that label, once the row shows its camera online. */
+    public static void startStream(DashboardActivity dashboard, String label) {
+        // The camera list asks the SDK one second after the SDK comes online: only that second passes.
+        ShadowLooper background = shadowOf(HandlerServer.getNonUiHandler().getLooper());
+        waitFor(() -> background.getNextScheduledTaskTime().toMillis() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = dashboard.findViewById(R.id.cameraList);
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.aclPeerLabel);
+                if (label.contentEquals(name.getText()) && name.getAlpha() == 1f) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.ivPlayIcon).performClick();
+    }
+
+    /** The device's H.264 decoder, as a hardware codec that hands each input buffer on as its output; counts them. */
+    public static AtomicInteger h264Decoder() {
+        AtomicInteger decoded = new AtomicInteger();
+        String name = "c2.device.avc.decoder";
+        MediaFormat format = new MediaFormat();
+        format.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
+        CodecProfileLevel[] levels = new CodecProfileLevel[2];
+        int[] profiles = {CodecProfileLevel.AVCProfileBaseline, CodecProfileLevel.AVCProfileHigh};
+        for (int i = 0; i < levels.length; i++) {
+            levels[i] = new CodecProfileLevel();
+            levels[i].profile = profiles[i];
+            levels[i].level = CodecProfileLevel.AVCLevel52;
+        }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsHardwareAccelerated(true)
+                .setCapabilities(CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setProfileLevels(levels)
+                        .setColorFormats(new int[]{CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
+                .build());
+        ShadowMediaCodec.addDecoder(name, new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> {
+            out.put(in);
+            decoded.incrementAndGet();
+        }));
+        return decoded;
+    }
+
+    /** The display gives every video view of the screen that has none yet its surface, as its GL thread would. */
+    @SuppressWarnings("unchecked")
+    public static void showSurfaces(View view) throws ReflectiveOperationException {
+        if (view instanceof ZoomSurfaceView) {
+            Field surface = ZoomSurfaceView.class.getDeclaredField("surface");
+            Field callbacks = ZoomSurfaceView.class.getDeclaredField("callbacks");
+            surface.setAccessible(true);
+            callbacks.setAccessible(true);
+            if (surface.get(view) == null) {
+                surface.set(view, new Surface(new SurfaceTexture(0)));
+                for (ZoomSurfaceView.Callback callback : new ArrayList<>((List<ZoomSurfaceView.Callback>) callbacks.get(view))) {
+                    callback.onZoomSurfaceCreated((ZoomSurfaceView) view);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private DashboardRun() {

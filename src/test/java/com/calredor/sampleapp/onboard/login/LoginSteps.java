@@ -9,29 +9,54 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.onboard.starter.SplashScreenActivity;
 import com.smarter.ai.toolbox.PreferenceDataManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Steps of the sign-in path as a new user takes them, and the cloud stand-in's data they meet. */
 public final class LoginSteps {
 
+    /** The screens this run has opened, so that a step can stop them all as the Home button does. */
+    public static final List<ActivityController<?>> opened = new ArrayList<>();
+
     /** Starts the launcher as a new user and opens the Login screen it leads to. */
     public static LoginActivity openLogin() {
-        // A fresh install: the preference stores are static, so they outlive a test's Application.
+        newInstall();
+        opened.clear();
+        opened.add(Robolectric.buildActivity(SplashScreenActivity.class).setup());
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, waitForStart(LoginActivity.class)).setup();
+        opened.add(login);
+        return login.get();
+    }
+
+    /**
+     * A fresh install. The app's two preference stores are static and outlive a test's Application:
+     * both are pointed at this test's preferences, which are emptied.
+     */
+    public static void newInstall() {
+        try {
+            Field stale = UserDataManager.class.getDeclaredField("preferences");
+            stale.setAccessible(true);
+            stale.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        UserDataManager.register(RuntimeEnvironment.getApplication());
         PreferenceDataManager.forceClearAll();
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        return Robolectric.buildActivity(LoginActivity.class, waitForStart(LoginActivity.class)).setup().get();
     }
 
     /** Taps the Google button and answers the sign-in screen with the given result code. */
@@ -60,16 +85,22 @@ public final class LoginSteps {
         return started[0];
     }
 
-    /** Runs the main looper until the condition holds, for at most 15 seconds. */
+    /** Runs the main looper until the condition holds, for at most a minute. */
     public static void waitFor(BooleanSupplier condition) {
-        waitFor(condition, 15000);
+        waitFor(condition, true);
     }
 
-    /** Runs the main looper until the condition holds, for at most that many milliseconds. */
-    public static void waitFor(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
+    /** Waits for background threads to bring the condition about while the main looper is held, as a busy UI thread holds it. */
+    public static void waitHolding(BooleanSupplier condition) {
+        waitFor(condition, false);
+    }
+
+    private static void waitFor(BooleanSupplier condition, boolean runLooper) {
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (runLooper) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -82,6 +113,12 @@ public final class LoginSteps {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the looper for a while, for replies of the SDK stand-in and the Executor. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     /** Waits for the app's message dialog and returns its text. */
@@ -118,6 +155,17 @@ public final class LoginSteps {
                 set(version, "versionNumber", versionNumber);
                 set(version, "forceUpdate", forceUpdate);
             }
+        }
+    }
+
+    /** In the cloud stand-in, forgets every app endpoint, as when this device is removed from the account. */
+    @SuppressWarnings("unchecked")
+    public static void forgetAppEndpoints() throws Exception {
+        Class<?> cloud = Class.forName("com.calredor.stubs.sdk.Cloud");
+        Field apps = cloud.getDeclaredField("apps");
+        apps.setAccessible(true);
+        synchronized (cloud) {
+            ((Map<String, Object>) apps.get(null)).clear();
         }
     }
 

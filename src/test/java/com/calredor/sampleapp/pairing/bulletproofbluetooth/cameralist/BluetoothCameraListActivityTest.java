@@ -99,7 +99,7 @@ public class BluetoothCameraListActivityTest {
 
         camera.leave();
         // Cameras not seen for 15 s of the phone's clock drop out.
-        waitFor(() -> { idle(500); return rows(screen).isEmpty(); }, 40000);
+        waitFor(() -> { idle(500); return rows(screen).isEmpty(); });
         idle(100);
         assertTrue(screen.findViewById(R.id.vSearching).isShown());
     }

@@ -48,7 +48,7 @@ public class CameraOnboardFailureTest {
         assertTrue(password.findViewById(R.id.confirmation_btn).isEnabled());
         password.findViewById(R.id.confirmation_btn).performClick();
 
-        waitFor(() -> app.getString(R.string.internetSetupFailed).equals(message(screen)), 60000);
+        waitFor(() -> app.getString(R.string.internetSetupFailed).equals(message(screen)));
         waitFor(() -> { idle(500); return screen.isFinishing(); });
         onboard.pause().stop().destroy();
         AtomicBoolean saved = new AtomicBoolean();

@@ -128,7 +128,7 @@ public class CameraOnboardHalfScreenActivityTest {
         ((TextView) password.findViewById(R.id.etPassword)).setText("depot-pass");
         password.findViewById(R.id.confirmation_btn).performClick();
 
-        waitFor(() -> app.getString(R.string.cameraIsSuccessfullyOnboarded).equals(message(screen)), 60000);
+        waitFor(() -> app.getString(R.string.cameraIsSuccessfullyOnboarded).equals(message(screen)));
         waitFor(screen::isFinishing);
         onboard.pause().stop().destroy();
         // The report goes to Room on the Executor, then uploads when the camera list is back.
