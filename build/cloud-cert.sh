@@ -5,9 +5,9 @@
 # JVM at the last two (javax.net.ssl.trustStore, jdk.net.hosts.file).
 set -euo pipefail
 : "${BUILD_DIR:?}" "${JAVA_HOME:?}"
-HOSTS="api.example api.vendor.example api.sample-host.example"
+HOSTS="api.example api.vendor.example api.sample-host.example recordings.example"
 dir=$BUILD_DIR/cloud
-[ -f "$dir/server.p12" ] && [ -f "$dir/truststore.p12" ] && [ -f "$dir/hosts" ] && exit 0
+grep -qs "${HOSTS##* }" "$dir/hosts" && [ -f "$dir/server.p12" ] && [ -f "$dir/truststore.p12" ] && exit 0
 rm -rf "$dir" && mkdir -p "$dir"
 san=$(for h in $HOSTS; do printf 'dns:%s,' "$h"; done)
 keytool=$JAVA_HOME/bin/keytool

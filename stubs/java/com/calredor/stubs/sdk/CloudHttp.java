@@ -51,6 +51,7 @@ final class CloudHttp {
     private static final long CLIP_BEFORE_MS = 10_000, CLIP_AFTER_MS = 10_000, CHUNK_MS = 30_000, URL_LIFE_MS = 3600_000;
     private static final long UPCOMING_AFTER_MS = 1000, UPLOADED_EVERY_MS = 300;
     private static final Pattern FILE = Pattern.compile("/v3/media/files/(\\w+)/(\\w+)/(\\d+)-(\\d+)\\.(mp4|png|json|txt)");
+    private static final Pattern HLS = Pattern.compile("/recording/(\\d+)/([\\w-]+\\.m3u8|init\\.mp4|part\\.m4s)");
     private static final Pattern STOP = Pattern.compile("/v3/media/device/recordings/request/(\\w+)");
     private static final Gson gson = new Gson();
 
@@ -149,6 +150,8 @@ final class CloudHttp {
             return file(file.group(1), file.group(2), Long.parseLong(file.group(3)), Long.parseLong(file.group(4)), file.group(5));
         }
         if (method.equals("GET") && path.equals("/app/version")) return appVersion(q);
+        Matcher hls = HLS.matcher(path);
+        if (method.equals("GET") && hls.matches()) return hls(hls.group(1), hls.group(2));
         App app = Cloud.appBySecret(String.valueOf(authorization));
         if (app == null) app = Cloud.appBySecret(q.getOrDefault("secretToken", ""));
         if (app == null) return json(401, Map.of("message", "unknown secret"));
@@ -360,6 +363,15 @@ final class CloudHttp {
         }
         list.sort((a, b) -> b.versionNumber.compareTo(a.versionNumber));
         return json(200, Map.of("data", list));
+    }
+
+    /** A recording's 30-second HLS playlist (fMP4 in one part), its init part or its media part. */
+    private static Reply hls(String recording, String file) {
+        int shade = Math.floorMod(recording.hashCode(), 224);
+        if (file.equals("init.mp4")) return new Reply(200, "video/mp4", CloudMedia.fmp4(true, 30_000, shade));
+        if (file.equals("part.m4s")) return new Reply(200, "video/mp4", CloudMedia.fmp4(false, 30_000, shade));
+        return new Reply(200, "application/vnd.apple.mpegurl", ("#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:30\n"
+                + "#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MAP:URI=\"init.mp4\"\n#EXTINF:30.0,\npart.m4s\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8));
     }
 
     /** Media made for the request: the file name gives the recording's source and time span. */

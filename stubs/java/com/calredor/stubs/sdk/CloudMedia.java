@@ -50,15 +50,48 @@ final class CloudMedia {
                 .put(data).putInt((int) crc.getValue()).array();
     }
 
-    static byte[] mp4(long durationMs, int shade) {
-        byte[] sps = nal(0x67, sps());
-        byte[] pps = nal(0x68, pps());
-        int frames = (int) Math.max(1, durationMs / FRAME_MS);
+    private static List<byte[]> samples(int frames, int shade) {
         List<byte[]> samples = new ArrayList<>();
         for (int i = 0; i < frames; i++) {
             byte[] slice = nal(0x65, idrSlice(i, shade));
             samples.add(ByteBuffer.allocate(4 + slice.length).putInt(slice.length).put(slice).array());
         }
+        return samples;
+    }
+
+    /** A clip as fragmented MP4 for HLS: its init part (ftyp, moov with mvex) or its one media part (moof, mdat). */
+    static byte[] fmp4(boolean init, long durationMs, int shade) {
+        if (init) {
+            byte[] moov = moov(0, nal(0x67, sps()), nal(0x68, pps()), new ArrayList<>(), 0);
+            byte[] mvex = box("mvex", full("trex", 0, ints(1, 1, FRAME_MS, 0, 0)));
+            return ByteBuffer.allocate(20 + moov.length + mvex.length).put(box("ftyp", "iso6".getBytes(StandardCharsets.US_ASCII), ints(0)))
+                    .put(box("moov", java.util.Arrays.copyOfRange(moov, 8, moov.length), mvex)).array();
+        }
+        List<byte[]> samples = samples((int) Math.max(1, durationMs / FRAME_MS), shade);
+        ByteBuffer trun = ByteBuffer.allocate(4 + 8 * samples.size()).putInt(samples.size());
+        int mdatBytes = 0;
+        for (byte[] s : samples) {
+            trun.putInt(FRAME_MS).putInt(s.length);
+            mdatBytes += s.length;
+        }
+        byte[] moof = moof(trun.array(), 0);
+        moof = moof(trun.array(), moof.length + 8);
+        ByteBuffer out = ByteBuffer.allocate(moof.length + 8 + mdatBytes).put(moof).putInt(8 + mdatBytes).put("mdat".getBytes(StandardCharsets.US_ASCII));
+        for (byte[] s : samples) out.put(s);
+        return out.array();
+    }
+
+    private static byte[] moof(byte[] trun, int dataOffset) {
+        byte[] runs = ByteBuffer.allocate(trun.length + 4).put(trun, 0, 4).putInt(dataOffset).put(trun, 4, trun.length - 4).array();
+        return box("moof", full("mfhd", 0, ints(1)),
+                box("traf", full("tfhd", 0x020000, ints(1)), full("tfdt", 0, ints(0)), full("trun", 0x000301, runs)));
+    }
+
+    static byte[] mp4(long durationMs, int shade) {
+        byte[] sps = nal(0x67, sps());
+        byte[] pps = nal(0x68, pps());
+        int frames = (int) Math.max(1, durationMs / FRAME_MS);
+        List<byte[]> samples = samples(frames, shade);
         byte[] ftyp = box("ftyp", "isom".getBytes(StandardCharsets.US_ASCII), ints(512),
                 "isomiso2avc1mp41".getBytes(StandardCharsets.US_ASCII));
         int mdatBytes = 0;

@@ -39,6 +39,7 @@ import com.calredor.sampleapp.base.BaseActivity;
 import com.calredor.sampleapp.databinding.ActivityStream102Binding;
 import com.calredor.sampleapp.utils.ListToArray;
 import com.calredor.stream.Stream;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.smarter.ai.toolbox.TaggedLogger;
@@ -659,9 +660,13 @@ public class Stream102Activity extends BaseActivity {
     }
 
     private void initializePlayer() {
+        player = new SimpleExoPlayer.Builder(this).build();
+        binding.videoPlayer.setPlayer(player);
     }
 
     private void buildHlsMediaSource() {
         Uri testUri = Uri.parse(testHlsUrl);
+        player.setMediaItem(MediaItem.fromUri(resolveUri(testUri)));
+        player.prepare();
     }
 }

@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.base.BaseActivity;
 import com.calredor.sampleapp.databinding.ActivityStream103Binding;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.smarter.ai.toolbox.TaggedLogger;
@@ -55,6 +56,10 @@ public class Stream103Activity extends BaseActivity {
         // This box uses a fixed endpoint id, independent of the intent extra.
         StreamBox streamBox2 = new StreamBox(this, "3303", 1, binding.surfaceContainer2, binding.videoSurface2);
         streamBox2.start();
+        player = new SimpleExoPlayer.Builder(this).build();
+        binding.videoPlayer.setPlayer(player);
+        player.setMediaItem(MediaItem.fromUri(resolveUri(Uri.parse(testHlsUrl))));
+        player.prepare();
 
         // The switch changes only videoSurface and videoPlayer; the second surface stays visible
         // in both states.

@@ -1,0 +1,121 @@
+package com.calredor.sampleapp.stream.test;
+
+import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+import android.os.Looper;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.SurfaceTexture;
+import android.media.MediaFormat;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.TextView;
+
+import com.calredor.media.MediaJniWrapper;
+import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.dashboard.DashboardActivity;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class StreamTestActivitiesTest {
+
+    /** The device's H.264 decoder: counts the access units it decodes. */
+    private static AtomicInteger deviceDecoder() {
+        AtomicInteger decoded = new AtomicInteger();
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                new ShadowMediaCodec.CodecConfig(1 << 19, 1 << 10, (in, out) -> decoded.incrementAndGet()));
+        return decoded;
+    }
+
+    /** The window system gives the view its surface. */
+    private static void showSurface(SurfaceView view) {
+        Surface surface = new Surface(new SurfaceTexture(false));
+        FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 1280, 720);
+        }
+    }
+
+    /** Starts the screen for Bus 41 Door as the host would, once the stream runs, gives it its surface. */
+    private static <T extends Activity> T openLive(Class<T> screen) {
+        DashboardActivity dashboard = signInToDashboard(0).get();
+        dashboard.startActivity(new Intent(dashboard, screen).putExtra("endpointId", "30201"));
+        T live = Robolectric.buildActivity(screen, waitForStart(screen)).setup().get();
+        waitFor(() -> MediaJniWrapper.isStreamSessionActive);
+        showSurface(live.findViewById(R.id.videoSurface));
+        return live;
+    }
+
+    /** The switch shows the recording player, which plays the HLS recording the cloud holds (48x32, 30 s). */
+    private static void playsTheRecording(Activity screen) {
+        ((CompoundButton) screen.findViewById(R.id.swVideo)).setChecked(true);
+        Player player = ((PlayerView) screen.findViewById(R.id.videoPlayer)).getPlayer();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return player.isPlaying();
+        });
+        assertEquals(30_000, player.getDuration());
+        assertEquals(48, player.getCurrentTracks().getGroups().get(0).getTrackFormat(0).width);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, waitForStart(screen)).setup().get();
+    }
+
+    @Test
+    public void stream101DecodesTheLiveStreamAndBackStopsIt() {
+        AtomicInteger decoded = deviceDecoder();
+        DashboardActivity dashboard = signInToDashboard(0).get();
+        Stream101Activity.start(dashboard, "30201");
+        Stream101Activity screen = open(Stream101Activity.class);
+        TextView status = screen.findViewById(R.id.tvStatus);
+        waitFor(() -> "onStreamStart".equals(status.getText().toString()));
+        showSurface(screen.findViewById(R.id.videoSurface));
+
+        waitFor(() -> decoded.get() > 3);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        waitFor(() -> !MediaJniWrapper.isStreamSessionActive);
+    }
+
+    @Test
+    public void stream102DecodesTheLiveStreamAndPlaysTheRecording() {
+        AtomicInteger decoded = deviceDecoder();
+        Stream102Activity screen = openLive(Stream102Activity.class);
+        waitFor(() -> decoded.get() > 3);
+        playsTheRecording(screen);
+    }
+
+    @Test
+    public void stream103DecodesTheLiveStreamAndPlaysTheRecording() {
+        AtomicInteger decoded = deviceDecoder();
+        Stream103Activity screen = openLive(Stream103Activity.class);
+        waitFor(() -> decoded.get() > 3);
+        playsTheRecording(screen);
+    }
+}
