@@ -11,11 +11,19 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
+import com.calredor.sampleapp.onboard.login.LoginSteps;
 import com.calredor.sampleapp.tenant.TenantActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,12 +51,40 @@ public final class DashboardRun {
 
     /** Google sign-in as dana.reyes, then the tenant at that row: 0 Harbor Transit, 1 Northwind Logistics. */
     public static ActivityController<DashboardActivity> signInToDashboard(int row) {
-        pickTenant(Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup().get(), row);
-        return Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
+        ActivityController<TenantActivity> tenants = Robolectric.buildActivity(TenantActivity.class, signInWithGoogle(TenantActivity.class)).setup();
+        LoginSteps.opened.add(tenants);
+        pickTenant(tenants.get(), row);
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
+        LoginSteps.opened.add(dashboard);
+        return dashboard;
+    }
+
+    /** The user presses Home: every screen still started stops, as Android stops those it covered or finished. */
+    static void home() {
+        for (ActivityController<?> screen : LoginSteps.opened) {
+            if (!screen.get().isDestroyed()) screen.pause().stop();
+        }
+    }
+
+    /** Taps the camera's row in the Cameras tab once the list has it; returns the Intent of the screen it opens. */
+    public static Intent tapCamera(DashboardActivity dashboard, String name) {
+        RecyclerView list = dashboard.findViewById(R.id.cameraList);
+        View[] row = new View[1];
+        // The camera list is asked for a second after the SDK comes online: the clock moves on.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView label = list.getChildAt(i).findViewById(R.id.aclPeerLabel);
+                if (name.contentEquals(label.getText())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return waitForStart(DeviceDetailsActivity.class);
     }
 
     /** The device's network goes down or up, and Android announces it. */
-    static void network(boolean connected) {
+    public static void network(boolean connected) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 connected ? DetailedState.CONNECTED : DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
@@ -56,10 +92,20 @@ public final class DashboardRun {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** Runs the looper for a while, for replies of the SDK stand-in and the Executor. */
-    static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() >= end);
+    /** Runs the main looper with its clock moving, for what the app posts for later, until the condition holds. */
+    static void waitInTime(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Closes the Dashboard as leaving the app does, so its listeners hear nothing of the next test. */
+    public static void leave(ActivityController<DashboardActivity> dashboard) {
+        if (dashboard != null) {
+            dashboard.pause().stop().destroy();
+        }
+        BackgroundApiCommand.get().release();
     }
 
     private DashboardRun() {
