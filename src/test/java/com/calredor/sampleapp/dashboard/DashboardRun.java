@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** Runs the app from its launcher as a new user does, up to the Dashboard, and what the device does meanwhile. */
 public final class DashboardRun {
 
-    static <T extends Activity> T open(Class<T> screen) {
+    public static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, waitForStart(screen)).setup().get();
     }
 
@@ -93,7 +93,7 @@ public final class DashboardRun {
     }
 
     /** Runs the main looper with its clock moving, for what the app posts for later, until the condition holds. */
-    static void waitInTime(BooleanSupplier condition) {
+    public static void waitInTime(BooleanSupplier condition) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.getAsBoolean();

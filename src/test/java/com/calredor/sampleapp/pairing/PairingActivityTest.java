@@ -1,6 +1,7 @@
 package com.calredor.sampleapp.pairing;
 
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
+import static com.calredor.sampleapp.dashboard.DashboardRun.waitInTime;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,7 +25,6 @@ import com.calredor.sampleapp.pairing.qrcode.QrCodePairingFragment;
 import com.calredor.stubs.camera.WifiApCamera;
 import com.smarter.ai.toolbox.PreferenceDataManager;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
@@ -96,10 +95,7 @@ public class PairingActivityTest {
             type(sheet, R.id.inputWifiApCredentialsPort, "8080");
             sheet.findViewById(R.id.buttonOk).performClick();
 
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-                return camera.received() != null;
-            });
+            waitInTime(() -> camera.received() != null);
             Map<String, String> message = camera.received();
             assertEquals("Depot Wi-Fi", message.get("ssid"));
             assertEquals("depot-key", message.get("password"));

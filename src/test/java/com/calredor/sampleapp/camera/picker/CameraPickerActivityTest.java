@@ -1,13 +1,11 @@
 package com.calredor.sampleapp.camera.picker;
 
+import static com.calredor.sampleapp.dashboard.DashboardRun.open;
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
-import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
-import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
+import static com.calredor.sampleapp.dashboard.DashboardRun.waitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +14,11 @@ import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.appDatabase.entities.ACLEndpoint;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +29,10 @@ public class CameraPickerActivityTest {
         DashboardActivity dashboard = signInToDashboard(0).get();
         List<ACLEndpoint> picked = new ArrayList<>();
         CameraPickerActivity.Companion.startPicker(dashboard, null, picked::add);
-        CameraPickerActivity picker = Robolectric.buildActivity(CameraPickerActivity.class, waitForStart(CameraPickerActivity.class)).setup().get();
+        CameraPickerActivity picker = open(CameraPickerActivity.class);
         RecyclerView list = picker.findViewById(R.id.cameraList);
         // Harbor Transit: Bus 41 Door is online, Depot Entrance offline. The camera list is asked for a second after sign-in.
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitInTime(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
             return list.getChildCount() == 1

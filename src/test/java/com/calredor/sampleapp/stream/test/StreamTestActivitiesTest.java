@@ -1,15 +1,14 @@
 package com.calredor.sampleapp.stream.test;
 
+import static com.calredor.sampleapp.dashboard.DashboardRun.open;
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
+import static com.calredor.sampleapp.dashboard.DashboardRun.waitInTime;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
-import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.CompoundButton;
-import android.os.Looper;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
@@ -17,6 +16,7 @@ import android.media.MediaFormat;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.calredor.media.MediaJniWrapper;
@@ -25,12 +25,10 @@ import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
@@ -65,7 +63,7 @@ public class StreamTestActivitiesTest {
     private static <T extends Activity> T openLive(Class<T> screen) {
         DashboardActivity dashboard = signInToDashboard(0).get();
         dashboard.startActivity(new Intent(dashboard, screen).putExtra("endpointId", "30201"));
-        T live = Robolectric.buildActivity(screen, waitForStart(screen)).setup().get();
+        T live = open(screen);
         waitFor(() -> MediaJniWrapper.isStreamSessionActive);
         showSurface(live.findViewById(R.id.videoSurface));
         return live;
@@ -75,28 +73,17 @@ public class StreamTestActivitiesTest {
     private static void playsTheRecording(Activity screen) {
         ((CompoundButton) screen.findViewById(R.id.swVideo)).setChecked(true);
         Player player = ((PlayerView) screen.findViewById(R.id.videoPlayer)).getPlayer();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return player.isPlaying();
-        });
+        waitInTime(player::isPlaying);
         assertEquals(30_000, player.getDuration());
         assertEquals(48, player.getCurrentTracks().getGroups().get(0).getTrackFormat(0).width);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, waitForStart(screen)).setup().get();
     }
 
     @Test
     public void stream101DecodesTheLiveStreamAndBackStopsIt() {
         AtomicInteger decoded = deviceDecoder();
-        DashboardActivity dashboard = signInToDashboard(0).get();
-        Stream101Activity.start(dashboard, "30201");
-        Stream101Activity screen = open(Stream101Activity.class);
+        Stream101Activity screen = openLive(Stream101Activity.class);
         TextView status = screen.findViewById(R.id.tvStatus);
         waitFor(() -> "onStreamStart".equals(status.getText().toString()));
-        showSurface(screen.findViewById(R.id.videoSurface));
-
         waitFor(() -> decoded.get() > 3);
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
