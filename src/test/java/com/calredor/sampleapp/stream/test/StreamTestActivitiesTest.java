@@ -1,21 +1,16 @@
 package com.calredor.sampleapp.stream.test;
 
 import static com.calredor.sampleapp.dashboard.DashboardRun.open;
+import static com.calredor.sampleapp.dashboard.DashboardRun.showSurfaces;
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
 import static com.calredor.sampleapp.dashboard.DashboardRun.waitInTime;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.PixelFormat;
-import android.graphics.SurfaceTexture;
 import android.media.MediaFormat;
-import android.view.Surface;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -31,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreamTestActivitiesTest {
@@ -44,28 +38,13 @@ public class StreamTestActivitiesTest {
         return decoded;
     }
 
-    /** The window system gives the view its surface. */
-    private static void showSurface(SurfaceView view) {
-        Surface surface = new Surface(new SurfaceTexture(false));
-        FakeSurfaceHolder holder = new FakeSurfaceHolder() {
-            @Override
-            public Surface getSurface() {
-                return surface;
-            }
-        };
-        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 1280, 720);
-        }
-    }
-
     /** Starts the screen for Bus 41 Door as the host would, once the stream runs, gives it its surface. */
-    private static <T extends Activity> T openLive(Class<T> screen) {
+    private static <T extends Activity> T openLive(Class<T> screen) throws ReflectiveOperationException {
         DashboardActivity dashboard = signInToDashboard(0).get();
         dashboard.startActivity(new Intent(dashboard, screen).putExtra("endpointId", "30201"));
         T live = open(screen);
         waitFor(() -> MediaJniWrapper.isStreamSessionActive);
-        showSurface(live.findViewById(R.id.videoSurface));
+        showSurfaces(live.findViewById(R.id.videoSurface));
         return live;
     }
 
@@ -79,7 +58,7 @@ public class StreamTestActivitiesTest {
     }
 
     @Test
-    public void stream101DecodesTheLiveStreamAndBackStopsIt() {
+    public void stream101DecodesTheLiveStreamAndBackStopsIt() throws Exception {
         AtomicInteger decoded = deviceDecoder();
         Stream101Activity screen = openLive(Stream101Activity.class);
         TextView status = screen.findViewById(R.id.tvStatus);
@@ -91,7 +70,7 @@ public class StreamTestActivitiesTest {
     }
 
     @Test
-    public void stream102DecodesTheLiveStreamAndPlaysTheRecording() {
+    public void stream102DecodesTheLiveStreamAndPlaysTheRecording() throws Exception {
         AtomicInteger decoded = deviceDecoder();
         Stream102Activity screen = openLive(Stream102Activity.class);
         waitFor(() -> decoded.get() > 3);
@@ -99,7 +78,7 @@ public class StreamTestActivitiesTest {
     }
 
     @Test
-    public void stream103DecodesTheLiveStreamAndPlaysTheRecording() {
+    public void stream103DecodesTheLiveStreamAndPlaysTheRecording() throws Exception {
         AtomicInteger decoded = deviceDecoder();
         Stream103Activity screen = openLive(Stream103Activity.class);
         waitFor(() -> decoded.get() > 3);
