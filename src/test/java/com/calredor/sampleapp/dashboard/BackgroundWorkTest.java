@@ -17,6 +17,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.database.Cursor;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -28,7 +29,14 @@ import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
 import com.calredor.sampleapp.appDatabase.AppDatabase;
 import com.calredor.sampleapp.base.RecoveryCommand;
+import com.calredor.sampleapp.exoplayer.ExoCacheUtil;
 import com.calredor.sampleapp.onboard.starter.SplashScreenActivity;
+import com.calredor.sampleapp.playback.event.EventPlaybackV2Activity;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.calredor.sampleapp.playback.live.LiveViewV2Activity;
 import com.calredor.sampleapp.appDatabase.CameraInfoProvider;
 import com.calredor.sampleapp.camera.data.CameraState;
@@ -39,11 +47,15 @@ import com.smarter.ai.toolbox.PreferenceDataManager;
 
 import io.sentry.Sentry;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -232,6 +244,45 @@ public class BackgroundWorkTest {
         answerGoogle(login, Activity.RESULT_OK);
         waitForMessage(login.getString(R.string.onboardFailed));
         assertFalse(Sentry.isEnabled());
+    }
+
+    /** J58 */
+    @Test
+    public void theClipsOfAnEventTappedAreCachedAhead() throws Exception {
+        DashboardActivity dashboard = openDashboard();
+        ((TabLayout) dashboard.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView events = dashboard.findViewById(R.id.rvEvents);
+        waitFor(() -> {
+            events.measure(0, 0);
+            events.layout(0, 0, 1000, 2000);
+            return events.getChildCount() > 0;
+        });
+        events.getChildAt(0).performClick();
+        Intent playback = waitForStart(EventPlaybackV2Activity.class);
+        SimpleCache cache = ExoCacheUtil.getInstance(app).getSimpleCache();
+        for (Object clip : new Gson().fromJson(playback.getStringExtra("recordings"), List.class)) {
+            String url = (String) ((Map<?, ?>) clip).get("url");
+            if (!"VIDEO".equals(((Map<?, ?>) clip).get("type"))) continue;
+            waitFor(() -> cache.getCachedBytes(url, 0, C.LENGTH_UNSET) > 0
+                    && cache.getCachedBytes(url, 0, C.LENGTH_UNSET) == ContentMetadata.getContentLength(cache.getContentMetadata(url)));
+        }
+    }
+
+    /** J59 */
+    @Test
+    public void anOnboardingLogLeftByACrashIsUploadedAsAReport() throws Exception {
+        File log = new File(app.getFilesDir(), "onboardingLog.txt");
+        Files.write(log.toPath(), "GATT connected\nsending Wi-Fi credentials".getBytes(StandardCharsets.UTF_8));
+        openDashboard();
+        waitFor(() -> !log.exists());
+        pass(10_000);
+        waitFor(() -> {
+            try {
+                return standIn("CloudHttp", "onboardLogs").toString().contains("sending Wi-Fi credentials");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** J60 */
