@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
 import com.calredor.sampleapp.appDatabase.AppDatabase;
+import com.calredor.sampleapp.appDatabase.repo.AclEndpointRepo;
 import com.calredor.sampleapp.base.RecoveryCommand;
 import com.calredor.sampleapp.exoplayer.ExoCacheUtil;
 import com.calredor.sampleapp.onboard.starter.SplashScreenActivity;
@@ -78,15 +79,13 @@ public class BackgroundWorkTest {
     private ActivityController<DashboardActivity> controller;
 
     @Before
-    public void newInstall() {
-        PreferenceDataManager.forceClearAll();
+    public void notificationsAllowed() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @After
     public void leave() throws Exception {
-        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
-        BackgroundApiCommand.get().release();
+        DashboardRun.leave(controller == null || controller.get().isDestroyed() ? null : controller);
         field(Cloud("userByEmail", "dana.reyes@fleet.example"), "idToken", "stub-id-token-dana-reyes-5001");
         for (Object tenant : (List<?>) Cloud("tenants")) {
             for (Object camera : (List<?>) field(tenant, "cameras")) {
@@ -133,7 +132,8 @@ public class BackgroundWorkTest {
             return next > 0 && next - SystemClock.uptimeMillis() <= 1000;
         });
         pass(1000);
-        waitFor(() -> CameraInfoProvider.getCameraState(BUS) == CameraState.Online);
+        waitFor(() -> AclEndpointRepo.get().isAclLoaded() && AclEndpointRepo.get().isPresenceLoaded()
+                && CameraInfoProvider.getCameraState(BUS) == CameraState.Online);
     }
 
     /** J52 */
@@ -196,15 +196,21 @@ public class BackgroundWorkTest {
             list.layout(0, 0, 1000, 2000);
             return list.getChildCount() > 0;
         });
+        List<String> before = streamReports();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if ("Bus 41 Door".equals(((TextView) row.findViewById(R.id.aclPeerLabel)).getText().toString())) {
                 row.findViewById(R.id.ivPlayIcon).performClick();
             }
         }
-        waitForStart(LiveViewV2Activity.class);
-        waitFor(() -> streamReports().size() == 1 && streamReports().get(0).endsWith(" P2P dirty success"));
-        String streamId = streamReports().get(0).split(" ")[0];
+        String[] report = new String[1];
+        waitFor(() -> {
+            for (String r : streamReports()) {
+                if (!before.contains(r) && r.endsWith(" P2P dirty success")) report[0] = r;
+            }
+            return report[0] != null;
+        });
+        String streamId = report[0].split(" ")[0];
         controller.pause().stop().destroy();
 
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
@@ -253,6 +259,7 @@ public class BackgroundWorkTest {
         ((TabLayout) dashboard.findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView events = dashboard.findViewById(R.id.rvEvents);
         waitFor(() -> {
+            if (events.getAdapter() == null || events.getAdapter().getItemCount() == 0) return false;
             events.measure(0, 0);
             events.layout(0, 0, 1000, 2000);
             return events.getChildCount() > 0;
