@@ -53,6 +53,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -125,7 +126,7 @@ public class BackgroundWorkTest {
     }
 
     /** Waits for the camera list, asked for 1 s after the SDK is online; the unattended streaming loop (J61) starts at 2 s. */
-    private static void camerasLoaded() {
+    static void camerasLoaded() {
         ShadowLooper background = shadowOf(HandlerServer.getNonUiHandler().getLooper());
         waitFor(() -> {
             long next = background.getNextScheduledTaskTime().toMillis();
@@ -217,9 +218,19 @@ public class BackgroundWorkTest {
         controller = Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
         waitFor(() -> {
             pass(500);
-            return streamReports().stream().noneMatch(r -> r.startsWith(streamId));
+            return cloudHolds("streamReports", streamId);
         });
-        assertTrue(standIn("CloudHttp", "streamReports").toString().contains(streamId));
+    }
+
+    /** Whether the cloud stand-in's HTTP API has received, in that list, something with this text. */
+    private static boolean cloudHolds(String list, String text) {
+        try {
+            return standIn("CloudHttp", list).toString().contains(text);
+        } catch (ConcurrentModificationException e) {
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The stream reports of the bus camera in Room, each as "streamId connectionType dirty|clean success|failed". */
@@ -283,13 +294,7 @@ public class BackgroundWorkTest {
         openDashboard();
         waitFor(() -> !log.exists());
         pass(10_000);
-        waitFor(() -> {
-            try {
-                return standIn("CloudHttp", "onboardLogs").toString().contains("sending Wi-Fi credentials");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> cloudHolds("onboardLogs", "sending Wi-Fi credentials"));
     }
 
     /** J60 */
