@@ -2,6 +2,7 @@ package com.calredor.sampleapp.dashboard;
 
 import static com.calredor.sampleapp.dashboard.DashboardRun.open;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.stepUntil;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitHolding;
 import static org.junit.Assert.assertEquals;
@@ -190,16 +191,18 @@ public class DashboardActivityTest {
 
     @Test
     public void aBlankRefreshTokenOnReconnectLogsOut() {
-        DashboardRun.network(false);
-        waitFor(() -> !InternetConnectivityHook.isConnected());
-        settle(500);
-        UserDataManager.setRefreshToken("");
+        // The drawer asks for its endpoint's info on each connectivity change; its answers are watched.
+        String self = UserDataManager.getUserEndPointId();
         AtomicBoolean answered = new AtomicBoolean();
-        Access.EndpointInfoListener profileFetch = (request, endpoint, info) -> answered.set(true);
+        Access.EndpointInfoListener profileFetch = (status, endpoint, info) -> answered.compareAndSet(false, self.equals(endpoint));
         CalreDorApi.get().getAccess().RegisterEndpointInfoListener(profileFetch);
+        DashboardRun.network(false);
+        waitFor(answered::get);
+        UserDataManager.setRefreshToken("");
+        answered.set(false);
         DashboardRun.network(true);
-        waitFor(InternetConnectivityHook::isConnected);
-        // The drawer's endpoint-info fetch of the reconnect is answered before the logout goes on.
+        stepUntil(InternetConnectivityHook::isConnected);
+        // The reconnect's fetch is answered before the main looper lets the logout go on.
         waitHolding(answered::get);
         CalreDorApi.get().getAccess().unRegisterEndpointInfoListener(profileFetch);
 

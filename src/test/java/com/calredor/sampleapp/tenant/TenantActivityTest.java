@@ -9,10 +9,7 @@ import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calredor.anyconnectsdk.CalreDorApi;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
+import com.calredor.sampleapp.dashboard.DashboardRun;
 import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.onboard.login.LoginActivity;
 
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,13 +122,11 @@ public class TenantActivityTest {
     public void connectingNeedsTheNetworkAndAKnownDevice() throws Exception {
         TenantActivity screen = openTenantList();
         pick(screen, "Northwind Logistics");
-        ShadowConnectivityManager network = shadowOf(screen.getSystemService(ConnectivityManager.class));
-        NetworkInfo online = screen.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
-        network.setActiveNetworkInfo(null);
+        DashboardRun.network(false);
         screen.findViewById(R.id.fabSubmitTenant).performClick();
         waitForMessage(screen.getString(R.string.noInternetConnection));
 
-        network.setActiveNetworkInfo(online);
+        DashboardRun.network(true);
         forgetAppEndpoints();
         screen.findViewById(R.id.fabSubmitTenant).performClick();
         waitForStart(LoginActivity.class);
