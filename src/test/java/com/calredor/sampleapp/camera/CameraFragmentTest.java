@@ -7,7 +7,6 @@ import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,7 +31,6 @@ import com.calredor.sampleapp.dashboard.DashboardRun;
 import com.calredor.sampleapp.pairing.bulletproofbluetooth.cameralist.BluetoothCameraListActivity;
 import com.calredor.sampleapp.playback.live.LiveViewV2Activity;
 import com.calredor.sampleapp.stream.StreamStartCommand;
-import com.calredor.sampleapp.utils.autouser.AutoUser;
 import com.smarter.ai.toolbox.HandlerServer;
 
 import java.lang.reflect.Field;
@@ -44,7 +42,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,13 +56,6 @@ public class CameraFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private List<?> harborCameras;
     private static ActivityController<DashboardActivity> controller;
-
-    /** The looper clock starts over in each test: taps and the unattended loop's queue of earlier tests are forgotten. */
-    @Before
-    public void forgetEarlierTaps() throws Exception {
-        set(StreamStartCommand.class, "lastClickTime", 0L);
-        ((List<?>) get(AutoUser.class, "candidateCameras")).clear();
-    }
 
     @After
     public void restoreCloud() throws Exception {
@@ -169,8 +159,7 @@ public class CameraFragmentTest {
         assertEquals(List.of("Depot Entrance"), new ArrayList<>(rows(dashboard).keySet()));
 
         search.setQuery("truck", false);
-        waitFor(() -> tab(dashboard).findViewById(R.id.emptyListView).isShown());
-        assertTrue(rows(dashboard).isEmpty());
+        waitFor(() -> tab(dashboard).findViewById(R.id.emptyListView).isShown() && rows(dashboard).isEmpty());
 
         dashboard.findViewById(R.id.vCancelSearch).performClick();
         waitFor(() -> rows(dashboard).size() == 2);

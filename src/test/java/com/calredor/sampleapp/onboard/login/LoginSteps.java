@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.onboard.starter.SplashScreenActivity;
+import com.calredor.sampleapp.stream.StreamStartCommand;
+import com.calredor.sampleapp.utils.autouser.AutoUser;
 import com.smarter.ai.toolbox.PreferenceDataManager;
 
 import java.lang.reflect.Field;
@@ -45,13 +47,20 @@ public final class LoginSteps {
 
     /**
      * A fresh install. The app's two preference stores are static and outlive a test's Application:
-     * both are pointed at this test's preferences, which are emptied.
+     * both are pointed at this test's preferences, which are emptied. The looper clock starts over in
+     * each test, so the last stream tap and the unattended loop's queue of earlier tests are forgotten.
      */
     public static void newInstall() {
         try {
             Field stale = UserDataManager.class.getDeclaredField("preferences");
             stale.setAccessible(true);
             stale.set(null, null);
+            Field lastClick = StreamStartCommand.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
+            Field queue = AutoUser.class.getDeclaredField("candidateCameras");
+            queue.setAccessible(true);
+            ((List<?>) queue.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -129,9 +138,13 @@ public final class LoginSteps {
     /** Waits for the app's message dialog and returns its text. */
     public static String waitForMessage(String expected) {
         waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.message) != null
-                    && expected.equals(((TextView) dialog.findViewById(R.id.message)).getText().toString());
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.message) != null
+                        && expected.equals(((TextView) dialog.findViewById(R.id.message)).getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
         });
         return expected;
     }
