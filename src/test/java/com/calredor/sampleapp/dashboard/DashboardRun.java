@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.location.ILocationManager;
+import android.location.provider.IGeocodeCallback;
 import android.media.MediaCodecInfo.CodecCapabilities;
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
@@ -31,6 +34,7 @@ import com.otaliastudios.zoom.ZoomSurfaceView;
 import com.smarter.ai.toolbox.HandlerServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +50,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Runs the app from its launcher as a new user does, up to the Dashboard, and what the device does meanwhile. */
 public final class DashboardRun {
@@ -167,6 +173,15 @@ public final class DashboardRun {
             decoded.incrementAndGet();
         }));
         return decoded;
+    }
+
+    /** The device's location service has no geocoding backend: each address lookup fails at once, as on such a device. */
+    public static void noGeocoder() {
+        ShadowServiceManager.addBinderService(Context.LOCATION_SERVICE, ILocationManager.class, (ILocationManager) Proxy.newProxyInstance(
+                ILocationManager.class.getClassLoader(), new Class<?>[]{ILocationManager.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("forwardGeocode")) ((IGeocodeCallback) args[1]).onError(null);
+                    return ReflectionHelpers.defaultValueForType(method.getReturnType().getName());
+                }));
     }
 
     /** The display gives every video view of the screen that has none yet its surface, as its GL thread would. */

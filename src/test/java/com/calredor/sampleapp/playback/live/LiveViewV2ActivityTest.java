@@ -1,6 +1,7 @@
 package com.calredor.sampleapp.playback.live;
 
 import static com.calredor.sampleapp.dashboard.DashboardRun.h264Decoder;
+import static com.calredor.sampleapp.dashboard.DashboardRun.noGeocoder;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
 import static com.calredor.sampleapp.dashboard.DashboardRun.showSurfaces;
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
@@ -15,13 +16,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calredor.anyconnectsdk.streamv2.core.StreamController;
 import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.appDatabase.AppDatabase;
 import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.playback.commons.view.DrawView;
 
@@ -51,6 +58,7 @@ public class LiveViewV2ActivityTest {
     public void newUser() {
         UserDataManager.clearAll();
         decoded = h264Decoder();
+        noGeocoder();
     }
 
     @After
@@ -111,6 +119,88 @@ public class LiveViewV2ActivityTest {
     }
 
     @Test
+    public void pauseStopsTheVideoAndPlayResumesIt() throws Exception {
+        watch("Bus 41 Door");
+        framesDecoded();
+
+        live.findViewById(R.id.playPauseButton).performClick();
+        settle(1000);
+        int paused = decoded.get();
+        settle(1000);
+        assertEquals(paused, decoded.get());
+        assertEquals(R.drawable.ic_play_arrow, shadowOf(((ImageView) live.findViewById(R.id.playPauseButton)).getDrawable()).getCreatedFromResId());
+
+        live.findViewById(R.id.playPauseButton).performClick();
+        framesDecoded();
+    }
+
+    @Test
+    public void manualRecordingCountsDownThenShowsItsResult() throws Exception {
+        watch("Bus 41 Door");
+        View rec = live.findViewById(R.id.tvRec);
+        waitFor(rec::isShown);
+
+        rec.performClick();
+        View progress = live.findViewById(R.id.manualRecordProgress);
+        waitFor(progress::isShown);
+        assertFalse(rec.isShown());
+        waitFor(() -> text(progress, R.id.tvRemainingTime).equals(live.getString(R.string.manualRecordTime, 3)));
+        View result = live.findViewById(R.id.manualRecordSuccessError);
+        waitFor(result::isShown);
+        assertEquals(live.getString(R.string.manualRecordSuccess), text(result, R.id.tvMessage));
+        assertFalse(progress.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(result.isShown());
+
+        // A camera that refuses the request: the failure banner.
+        cloudCamera("30201", false);
+        rec.performClick();
+        waitFor(() -> result.isShown() && text(result, R.id.tvMessage).equals(live.getString(R.string.manualRecordFailed)));
+    }
+
+    @Test
+    public void draggingTheTimelineBackPlaysSdCardRecordingsThenGoLive() throws Exception {
+        watch("Bus 41 Door");
+        framesDecoded();
+        HorizontalScrollView timeline = findScroll(live.findViewById(R.id.streamTimelineValuePicker));
+
+        drag(timeline, 2000);
+        View goLive = live.findViewById(R.id.goLiveButton);
+        waitFor(() -> goLive.getVisibility() == View.VISIBLE);
+        ViewGroup first = pane(R.id.firstPlayerContainer);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.pbPlayerLoader).getVisibility());
+        assertFalse(live.findViewById(R.id.tvRec).isShown());
+        showSurfaces(live.getWindow().getDecorView());
+        waitFor(() -> first.findViewById(R.id.pbPlayerLoader).getVisibility() == View.GONE);
+
+        goLive.performClick();
+        showSurfaces(live.getWindow().getDecorView());
+        framesDecoded();
+    }
+
+    @Test
+    public void leavingStopsTheStreamAndCommitsItsReport() throws Exception {
+        watch("Bus 41 Door");
+        framesDecoded();
+        long left = System.currentTimeMillis();
+
+        live.findViewById(R.id.backButton).performClick();
+        assertTrue(live.isFinishing());
+        controller.pause().stop().destroy();
+
+        settle(500);
+        int stopped = decoded.get();
+        settle(1000);
+        assertEquals(stopped, decoded.get());
+        waitFor(() -> {
+            try (Cursor report = AppDatabase.get().getOpenHelper().getReadableDatabase()
+                    .query("SELECT MAX(streamEndTime) FROM t_stream_report WHERE calleeEndpointId = ?", new Object[]{"30201"})) {
+                return report.moveToFirst() && report.getLong(0) >= left - 2500;
+            }
+        });
+    }
+
+    @Test
     public void theViewIsArrangedFromTheSideNavigationAndTheMenu() throws Exception {
         watch("Bus 41 Door");
 
@@ -143,6 +233,31 @@ public class LiveViewV2ActivityTest {
     public void withoutAnEndpointTheScreenCannotOpen() {
         assertThrows(IllegalStateException.class, () -> Robolectric.buildActivity(LiveViewV2Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveViewV2Activity.class)).setup());
+    }
+
+    /** A finger drags the view that far to the right, in steps, then rests and lifts. */
+    private static void drag(View view, int dx) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int x = 10; x <= 10 + dx; x += dx / 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
+    }
+
+    private static HorizontalScrollView findScroll(View view) {
+        if (view instanceof HorizontalScrollView) {
+            return (HorizontalScrollView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                HorizontalScrollView found = findScroll(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void cloudCamera(String id, boolean online) throws Exception {
