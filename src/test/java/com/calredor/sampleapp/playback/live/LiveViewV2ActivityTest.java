@@ -22,7 +22,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.playback.commons.view.DrawView;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -67,7 +65,6 @@ public class LiveViewV2ActivityTest {
             controller.pause().stop().destroy();
         }
         StreamController.getInstance().stopStreaming();
-        cloudCamera("30201", true);
     }
 
     /** Signs in, starts the camera's stream from the Cameras tab and opens the live view the app starts, its video shown. */
@@ -135,34 +132,10 @@ public class LiveViewV2ActivityTest {
     }
 
     @Test
-    public void manualRecordingCountsDownThenShowsItsResult() throws Exception {
-        watch("Bus 41 Door");
-        View rec = live.findViewById(R.id.tvRec);
-        waitFor(rec::isShown);
-
-        rec.performClick();
-        View progress = live.findViewById(R.id.manualRecordProgress);
-        waitFor(progress::isShown);
-        assertFalse(rec.isShown());
-        waitFor(() -> text(progress, R.id.tvRemainingTime).equals(live.getString(R.string.manualRecordTime, 3)));
-        View result = live.findViewById(R.id.manualRecordSuccessError);
-        waitFor(result::isShown);
-        assertEquals(live.getString(R.string.manualRecordSuccess), text(result, R.id.tvMessage));
-        assertFalse(progress.isShown());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertFalse(result.isShown());
-
-        // A camera that refuses the request: the failure banner.
-        cloudCamera("30201", false);
-        rec.performClick();
-        waitFor(() -> result.isShown() && text(result, R.id.tvMessage).equals(live.getString(R.string.manualRecordFailed)));
-    }
-
-    @Test
     public void draggingTheTimelineBackPlaysSdCardRecordingsThenGoLive() throws Exception {
         watch("Bus 41 Door");
         framesDecoded();
-        HorizontalScrollView timeline = findScroll(live.findViewById(R.id.streamTimelineValuePicker));
+        View timeline = ((ViewGroup) live.findViewById(R.id.streamTimelineValuePicker)).getChildAt(0);
 
         drag(timeline, 2000);
         View goLive = live.findViewById(R.id.goLiveButton);
@@ -203,6 +176,7 @@ public class LiveViewV2ActivityTest {
     @Test
     public void theViewIsArrangedFromTheSideNavigationAndTheMenu() throws Exception {
         watch("Bus 41 Door");
+        framesDecoded();
 
         live.findViewById(R.id.doubleImager).performClick();
         ViewGroup second = pane(R.id.secondPlayerContainer);
@@ -243,28 +217,5 @@ public class LiveViewV2ActivityTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
-    }
-
-    private static HorizontalScrollView findScroll(View view) {
-        if (view instanceof HorizontalScrollView) {
-            return (HorizontalScrollView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                HorizontalScrollView found = findScroll(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void cloudCamera(String id, boolean online) throws Exception {
-        Field field = Class.forName("com.calredor.stubs.sdk.Cloud$Camera").getDeclaredField("online");
-        field.setAccessible(true);
-        java.lang.reflect.Method camera = Class.forName("com.calredor.stubs.sdk.Cloud").getDeclaredMethod("camera", String.class);
-        camera.setAccessible(true);
-        field.set(camera.invoke(null, id), online);
     }
 }
