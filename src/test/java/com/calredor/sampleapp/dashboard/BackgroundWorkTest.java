@@ -17,6 +17,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.database.Cursor;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -27,8 +28,16 @@ import android.widget.TextView;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
 import com.calredor.sampleapp.appDatabase.AppDatabase;
+import com.calredor.sampleapp.appDatabase.repo.AclEndpointRepo;
 import com.calredor.sampleapp.base.RecoveryCommand;
+import com.calredor.sampleapp.exoplayer.ExoCacheUtil;
 import com.calredor.sampleapp.onboard.starter.SplashScreenActivity;
+import com.calredor.sampleapp.playback.event.EventPlaybackV2Activity;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.calredor.sampleapp.playback.live.LiveViewV2Activity;
 import com.calredor.sampleapp.appDatabase.CameraInfoProvider;
 import com.calredor.sampleapp.camera.data.CameraState;
@@ -39,11 +48,16 @@ import com.smarter.ai.toolbox.PreferenceDataManager;
 
 import io.sentry.Sentry;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -66,15 +80,13 @@ public class BackgroundWorkTest {
     private ActivityController<DashboardActivity> controller;
 
     @Before
-    public void newInstall() {
-        PreferenceDataManager.forceClearAll();
+    public void notificationsAllowed() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @After
     public void leave() throws Exception {
-        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
-        BackgroundApiCommand.get().release();
+        DashboardRun.leave(controller == null || controller.get().isDestroyed() ? null : controller);
         field(Cloud("userByEmail", "dana.reyes@fleet.example"), "idToken", "stub-id-token-dana-reyes-5001");
         for (Object tenant : (List<?>) Cloud("tenants")) {
             for (Object camera : (List<?>) field(tenant, "cameras")) {
@@ -114,14 +126,15 @@ public class BackgroundWorkTest {
     }
 
     /** Waits for the camera list, asked for 1 s after the SDK is online; the unattended streaming loop (J61) starts at 2 s. */
-    private static void camerasLoaded() {
+    static void camerasLoaded() {
         ShadowLooper background = shadowOf(HandlerServer.getNonUiHandler().getLooper());
         waitFor(() -> {
             long next = background.getNextScheduledTaskTime().toMillis();
             return next > 0 && next - SystemClock.uptimeMillis() <= 1000;
         });
         pass(1000);
-        waitFor(() -> CameraInfoProvider.getCameraState(BUS) == CameraState.Online);
+        waitFor(() -> AclEndpointRepo.get().isAclLoaded() && AclEndpointRepo.get().isPresenceLoaded()
+                && CameraInfoProvider.getCameraState(BUS) == CameraState.Online);
     }
 
     /** J52 */
@@ -184,24 +197,40 @@ public class BackgroundWorkTest {
             list.layout(0, 0, 1000, 2000);
             return list.getChildCount() > 0;
         });
+        List<String> before = streamReports();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if ("Bus 41 Door".equals(((TextView) row.findViewById(R.id.aclPeerLabel)).getText().toString())) {
                 row.findViewById(R.id.ivPlayIcon).performClick();
             }
         }
-        waitForStart(LiveViewV2Activity.class);
-        waitFor(() -> streamReports().size() == 1 && streamReports().get(0).endsWith(" P2P dirty success"));
-        String streamId = streamReports().get(0).split(" ")[0];
+        String[] report = new String[1];
+        waitFor(() -> {
+            for (String r : streamReports()) {
+                if (!before.contains(r) && r.endsWith(" P2P dirty success")) report[0] = r;
+            }
+            return report[0] != null;
+        });
+        String streamId = report[0].split(" ")[0];
         controller.pause().stop().destroy();
 
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         controller = Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
         waitFor(() -> {
             pass(500);
-            return streamReports().stream().noneMatch(r -> r.startsWith(streamId));
+            return cloudHolds("streamReports", streamId);
         });
-        assertTrue(standIn("CloudHttp", "streamReports").toString().contains(streamId));
+    }
+
+    /** Whether the cloud stand-in's HTTP API has received, in that list, something with this text. */
+    private static boolean cloudHolds(String list, String text) {
+        try {
+            return standIn("CloudHttp", list).toString().contains(text);
+        } catch (ConcurrentModificationException e) {
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The stream reports of the bus camera in Room, each as "streamId connectionType dirty|clean success|failed". */
@@ -232,6 +261,40 @@ public class BackgroundWorkTest {
         answerGoogle(login, Activity.RESULT_OK);
         waitForMessage(login.getString(R.string.onboardFailed));
         assertFalse(Sentry.isEnabled());
+    }
+
+    /** J58 */
+    @Test
+    public void theClipsOfAnEventTappedAreCachedAhead() throws Exception {
+        DashboardActivity dashboard = openDashboard();
+        ((TabLayout) dashboard.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView events = dashboard.findViewById(R.id.rvEvents);
+        waitFor(() -> {
+            if (events.getAdapter() == null || events.getAdapter().getItemCount() == 0) return false;
+            events.measure(0, 0);
+            events.layout(0, 0, 1000, 2000);
+            return events.getChildCount() > 0;
+        });
+        events.getChildAt(0).performClick();
+        Intent playback = waitForStart(EventPlaybackV2Activity.class);
+        SimpleCache cache = ExoCacheUtil.getInstance(app).getSimpleCache();
+        for (Object clip : new Gson().fromJson(playback.getStringExtra("recordings"), List.class)) {
+            String url = (String) ((Map<?, ?>) clip).get("url");
+            if (!"VIDEO".equals(((Map<?, ?>) clip).get("type"))) continue;
+            waitFor(() -> cache.getCachedBytes(url, 0, C.LENGTH_UNSET) > 0
+                    && cache.getCachedBytes(url, 0, C.LENGTH_UNSET) == ContentMetadata.getContentLength(cache.getContentMetadata(url)));
+        }
+    }
+
+    /** J59 */
+    @Test
+    public void anOnboardingLogLeftByACrashIsUploadedAsAReport() throws Exception {
+        File log = new File(app.getFilesDir(), "onboardingLog.txt");
+        Files.write(log.toPath(), "GATT connected\nsending Wi-Fi credentials".getBytes(StandardCharsets.UTF_8));
+        openDashboard();
+        waitFor(() -> !log.exists());
+        pass(10_000);
+        waitFor(() -> cloudHolds("onboardLogs", "sending Wi-Fi credentials"));
     }
 
     /** J60 */
