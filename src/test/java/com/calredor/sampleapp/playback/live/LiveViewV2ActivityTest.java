@@ -1,6 +1,7 @@
 package com.calredor.sampleapp.playback.live;
 
 import static com.calredor.sampleapp.dashboard.DashboardRun.h264Decoder;
+import static com.calredor.sampleapp.dashboard.DashboardRun.noGeocoder;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
 import static com.calredor.sampleapp.dashboard.DashboardRun.showSurfaces;
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
@@ -15,18 +16,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calredor.anyconnectsdk.streamv2.core.StreamController;
 import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.appDatabase.AppDatabase;
 import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.playback.commons.view.DrawView;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -51,6 +56,7 @@ public class LiveViewV2ActivityTest {
     public void newUser() {
         UserDataManager.clearAll();
         decoded = h264Decoder();
+        noGeocoder();
     }
 
     @After
@@ -59,7 +65,6 @@ public class LiveViewV2ActivityTest {
             controller.pause().stop().destroy();
         }
         StreamController.getInstance().stopStreaming();
-        cloudCamera("30201", true);
     }
 
     /** Signs in, starts the camera's stream from the Cameras tab and opens the live view the app starts, its video shown. */
@@ -111,8 +116,67 @@ public class LiveViewV2ActivityTest {
     }
 
     @Test
+    public void pauseStopsTheVideoAndPlayResumesIt() throws Exception {
+        watch("Bus 41 Door");
+        framesDecoded();
+
+        live.findViewById(R.id.playPauseButton).performClick();
+        settle(1000);
+        int paused = decoded.get();
+        settle(1000);
+        assertEquals(paused, decoded.get());
+        assertEquals(R.drawable.ic_play_arrow, shadowOf(((ImageView) live.findViewById(R.id.playPauseButton)).getDrawable()).getCreatedFromResId());
+
+        live.findViewById(R.id.playPauseButton).performClick();
+        framesDecoded();
+    }
+
+    @Test
+    public void draggingTheTimelineBackPlaysSdCardRecordingsThenGoLive() throws Exception {
+        watch("Bus 41 Door");
+        framesDecoded();
+        View timeline = ((ViewGroup) live.findViewById(R.id.streamTimelineValuePicker)).getChildAt(0);
+
+        drag(timeline, 2000);
+        View goLive = live.findViewById(R.id.goLiveButton);
+        waitFor(() -> goLive.getVisibility() == View.VISIBLE);
+        ViewGroup first = pane(R.id.firstPlayerContainer);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.pbPlayerLoader).getVisibility());
+        assertFalse(live.findViewById(R.id.tvRec).isShown());
+        showSurfaces(live.getWindow().getDecorView());
+        waitFor(() -> first.findViewById(R.id.pbPlayerLoader).getVisibility() == View.GONE);
+
+        goLive.performClick();
+        showSurfaces(live.getWindow().getDecorView());
+        framesDecoded();
+    }
+
+    @Test
+    public void leavingStopsTheStreamAndCommitsItsReport() throws Exception {
+        watch("Bus 41 Door");
+        framesDecoded();
+        long left = System.currentTimeMillis();
+
+        live.findViewById(R.id.backButton).performClick();
+        assertTrue(live.isFinishing());
+        controller.pause().stop().destroy();
+
+        settle(500);
+        int stopped = decoded.get();
+        settle(1000);
+        assertEquals(stopped, decoded.get());
+        waitFor(() -> {
+            try (Cursor report = AppDatabase.get().getOpenHelper().getReadableDatabase()
+                    .query("SELECT MAX(streamEndTime) FROM t_stream_report WHERE calleeEndpointId = ?", new Object[]{"30201"})) {
+                return report.moveToFirst() && report.getLong(0) >= left - 2500;
+            }
+        });
+    }
+
+    @Test
     public void theViewIsArrangedFromTheSideNavigationAndTheMenu() throws Exception {
         watch("Bus 41 Door");
+        framesDecoded();
 
         live.findViewById(R.id.doubleImager).performClick();
         ViewGroup second = pane(R.id.secondPlayerContainer);
@@ -145,11 +209,13 @@ public class LiveViewV2ActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), LiveViewV2Activity.class)).setup());
     }
 
-    private static void cloudCamera(String id, boolean online) throws Exception {
-        Field field = Class.forName("com.calredor.stubs.sdk.Cloud$Camera").getDeclaredField("online");
-        field.setAccessible(true);
-        java.lang.reflect.Method camera = Class.forName("com.calredor.stubs.sdk.Cloud").getDeclaredMethod("camera", String.class);
-        camera.setAccessible(true);
-        field.set(camera.invoke(null, id), online);
+    /** A finger drags the view that far to the right, in steps, then rests and lifts. */
+    private static void drag(View view, int dx) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int x = 10; x <= 10 + dx; x += dx / 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
     }
 }
