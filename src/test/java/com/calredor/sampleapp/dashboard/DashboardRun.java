@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,16 +84,22 @@ public final class DashboardRun {
         }
     }
 
-    /** Taps the camera's row in the Cameras tab once the list has it; returns the Intent of the screen it opens. */
-    public static Intent tapCamera(DashboardActivity dashboard, String name) {
+    /** Taps the camera's row in the Cameras tab once the list shows it online or offline; returns the Intent of the screen it opens. */
+    public static Intent tapCamera(DashboardActivity dashboard, String name, boolean online) {
         RecyclerView list = dashboard.findViewById(R.id.cameraList);
         View[] row = new View[1];
-        // The camera list is asked for a second after the SDK comes online: the clock moves on.
+        // The camera list is asked for a second after the SDK comes online: the clock moves to that
+        // request, and stays short of AutoUser's loop, which starts two seconds after the tab shows.
+        ShadowLooper background = shadowOf(HandlerServer.getNonUiHandler().getLooper());
+        long autoUser = SystemClock.uptimeMillis() + 2000;
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            long next = background.getNextScheduledTaskTime().toMillis();
+            if (next > 0 && next < autoUser) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, next - SystemClock.uptimeMillis())));
+            }
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView label = list.getChildAt(i).findViewById(R.id.aclPeerLabel);
-                if (name.contentEquals(label.getText())) row[0] = list.getChildAt(i);
+                if (name.contentEquals(label.getText()) && label.getAlpha() == (online ? 1f : 0.5f)) row[0] = list.getChildAt(i);
             }
             return row[0] != null;
         });

@@ -60,7 +60,7 @@ public class ACLUsersActivityTest {
     /** Signs in, takes Northwind Logistics, taps the camera and then the drawer entry (Users or Details). */
     private ACLUsersActivity open(String camera, int entry) {
         dashboard = DashboardRun.signInToDashboard(1);
-        details = Robolectric.buildActivity(DeviceDetailsActivity.class, DashboardRun.tapCamera(dashboard.get(), camera)).setup();
+        details = Robolectric.buildActivity(DeviceDetailsActivity.class, DashboardRun.tapCamera(dashboard.get(), camera, !camera.equals("Yard Gate"))).setup();
         details.get().findViewById(entry).performClick();
         users = Robolectric.buildActivity(ACLUsersActivity.class, waitForStart(ACLUsersActivity.class)).setup();
         return users.get();

@@ -55,7 +55,7 @@ public class DeviceDetailsActivityTest {
     /** Signs in, takes Northwind Logistics and taps the camera in the Cameras tab; returns its details screen, loaded. */
     private DeviceDetailsActivity open(String camera) {
         dashboard = DashboardRun.signInToDashboard(1);
-        details = Robolectric.buildActivity(DeviceDetailsActivity.class, DashboardRun.tapCamera(dashboard.get(), camera)).setup();
+        details = Robolectric.buildActivity(DeviceDetailsActivity.class, DashboardRun.tapCamera(dashboard.get(), camera, !camera.equals("Yard Gate"))).setup();
         DeviceDetailsActivity screen = details.get();
         waitFor(() -> header(screen, 1).length() > 0);
         return screen;
@@ -82,6 +82,7 @@ public class DeviceDetailsActivityTest {
         DeviceDetailsActivity screen = open("Truck 12 Front");
         assertEquals("Truck 12 Front", header(screen, 1));
         assertEquals("Owner", header(screen, 2));
+        waitFor(() -> screen.binding.icCamera.getRoot().getAlpha() == 1f);
         assertNotNull(screen.getSupportFragmentManager().findFragmentById(R.id.eventFragmentHolder));
         screen.binding.ivBack.performClick();
         assertTrue(screen.isFinishing());
@@ -144,7 +145,7 @@ public class DeviceDetailsActivityTest {
     }
 
     @Test
-    public void resetRules() {
+    public void theOwnerIsAskedToResetAndNeedsTheInternet() {
         DeviceDetailsActivity screen = open("Truck 12 Front");
         openManagePanel(screen);
         screen.binding.drawerContent.lManageDevice.resetCamera.performClick();
@@ -155,13 +156,23 @@ public class DeviceDetailsActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmation_btn).performClick();
         waitForMessage(screen.getString(R.string.noInternetConnection));
         assertFalse(screen.isFinishing());
+
+        DashboardRun.network(true);
+        ShadowDialog.getLatestDialog().cancel();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        screen.binding.drawerContent.lManageDevice.resetCamera.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmation_btn).performClick();
+        waitFor(screen::isFinishing);
+        RecyclerView list = dashboard.get().findViewById(R.id.cameraList);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
     public void streamsFromTheHeader() {
         DeviceDetailsActivity screen = open("Truck 12 Front");
         screen.binding.icCamera.getRoot().performClick();
-        assertEquals("30101", waitForStart(LiveViewV2Activity.class).getStringExtra("endpointId"));
+        // AutoUser's loop may stream another camera meanwhile: the live view of this one is awaited.
+        waitFor(() -> "30101".equals(waitForStart(LiveViewV2Activity.class).getStringExtra("endpointId")));
     }
 
     @Test
