@@ -17,6 +17,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -30,7 +32,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
 import com.calredor.sampleapp.onboard.login.LoginSteps;
+import com.calredor.sampleapp.stream.StreamStartCommand;
 import com.calredor.sampleapp.tenant.TenantActivity;
+import com.calredor.sampleapp.utils.autouser.AutoUser;
 import com.otaliastudios.zoom.ZoomSurfaceView;
 import com.smarter.ai.toolbox.HandlerServer;
 
@@ -109,6 +113,36 @@ public final class DashboardRun {
         });
         row[0].performClick();
         return waitForStart(DeviceDetailsActivity.class);
+    }
+
+    /** The looper clock starts over in each test: taps and the unattended loop's queue of earlier tests are forgotten. */
+    public static void forgetEarlierTaps() throws ReflectiveOperationException {
+        Field tap = StreamStartCommand.class.getDeclaredField("lastClickTime");
+        Field queue = AutoUser.class.getDeclaredField("candidateCameras");
+        tap.setAccessible(true);
+        queue.setAccessible(true);
+        tap.set(null, 0L);
+        ((List<?>) queue.get(null)).clear();
+    }
+
+    /** Takes back the unattended loop's attempt that the Cameras tab posted on resuming, as if the tab had just shown. */
+    public static void forgetAutoUserAttempt() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        List<Runnable> attempts = new ArrayList<>();
+        try {
+            Field first = MessageQueue.class.getDeclaredField("mMessages");
+            Field next = Message.class.getDeclaredField("next");
+            first.setAccessible(true);
+            next.setAccessible(true);
+            synchronized (queue) {
+                for (Message m = (Message) first.get(queue); m != null; m = (Message) next.get(m)) {
+                    if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(AutoUser.class.getName() + "$")) attempts.add(m.getCallback());
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        for (Runnable attempt : attempts) HandlerServer.getUiHandler().removeCallbacks(attempt);
     }
 
     /** The device's network goes down or up, and Android announces it. */

@@ -46,6 +46,7 @@ public class ACLUsersActivityTest {
     public void newUser() throws Exception {
         cloud = new CloudCameras();
         PreferenceDataManager.forceClearAll();
+        DashboardRun.forgetEarlierTaps();
     }
 
     @After
@@ -60,6 +61,7 @@ public class ACLUsersActivityTest {
     /** Signs in, takes Northwind Logistics, taps the camera and then the drawer entry (Users or Details). */
     private ACLUsersActivity open(String camera, int entry) {
         dashboard = DashboardRun.signInToDashboard(1);
+        DashboardRun.forgetAutoUserAttempt();
         details = Robolectric.buildActivity(DeviceDetailsActivity.class, DashboardRun.tapCamera(dashboard.get(), camera, !camera.equals("Yard Gate"))).setup();
         details.get().findViewById(entry).performClick();
         users = Robolectric.buildActivity(ACLUsersActivity.class, waitForStart(ACLUsersActivity.class)).setup();

@@ -41,6 +41,7 @@ public class DeviceDetailsActivityTest {
     public void newUser() throws Exception {
         cloud = new CloudCameras();
         PreferenceDataManager.forceClearAll();
+        DashboardRun.forgetEarlierTaps();
     }
 
     @After
@@ -55,6 +56,7 @@ public class DeviceDetailsActivityTest {
     /** Signs in, takes Northwind Logistics and taps the camera in the Cameras tab; returns its details screen, loaded. */
     private DeviceDetailsActivity open(String camera) {
         dashboard = DashboardRun.signInToDashboard(1);
+        DashboardRun.forgetAutoUserAttempt();
         details = Robolectric.buildActivity(DeviceDetailsActivity.class, DashboardRun.tapCamera(dashboard.get(), camera, !camera.equals("Yard Gate"))).setup();
         DeviceDetailsActivity screen = details.get();
         waitFor(() -> header(screen, 1).length() > 0);
