@@ -20,6 +20,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -32,7 +35,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
 import com.calredor.sampleapp.onboard.login.LoginSteps;
+import com.calredor.sampleapp.stream.StreamStartCommand;
 import com.calredor.sampleapp.tenant.TenantActivity;
+import com.calredor.sampleapp.utils.autouser.AutoUser;
 import com.otaliastudios.zoom.ZoomSurfaceView;
 import com.smarter.ai.toolbox.HandlerServer;
 
@@ -93,21 +98,57 @@ public final class DashboardRun {
         }
     }
 
-    /** Taps the camera's row in the Cameras tab once the list has it; returns the Intent of the screen it opens. */
-    public static Intent tapCamera(DashboardActivity dashboard, String name) {
+    /** Taps the camera's row in the Cameras tab once the list shows it online or offline; returns the Intent of the screen it opens. */
+    public static Intent tapCamera(DashboardActivity dashboard, String name, boolean online) {
         RecyclerView list = dashboard.findViewById(R.id.cameraList);
         View[] row = new View[1];
-        // The camera list is asked for a second after the SDK comes online: the clock moves on.
+        // The camera list is asked for a second after the SDK comes online: the clock moves to that
+        // request, and stays short of AutoUser's loop, which starts two seconds after the tab shows.
+        ShadowLooper background = shadowOf(HandlerServer.getNonUiHandler().getLooper());
+        long autoUser = SystemClock.uptimeMillis() + 2000;
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            long next = background.getNextScheduledTaskTime().toMillis();
+            if (next > 0 && next < autoUser) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, next - SystemClock.uptimeMillis())));
+            }
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView label = list.getChildAt(i).findViewById(R.id.aclPeerLabel);
-                if (name.contentEquals(label.getText())) row[0] = list.getChildAt(i);
+                if (name.contentEquals(label.getText()) && label.getAlpha() == (online ? 1f : 0.5f)) row[0] = list.getChildAt(i);
             }
             return row[0] != null;
         });
         row[0].performClick();
         return waitForStart(DeviceDetailsActivity.class);
+    }
+
+    /** The looper clock starts over in each test: taps and the unattended loop's queue of earlier tests are forgotten. */
+    public static void forgetEarlierTaps() throws ReflectiveOperationException {
+        Field tap = StreamStartCommand.class.getDeclaredField("lastClickTime");
+        Field queue = AutoUser.class.getDeclaredField("candidateCameras");
+        tap.setAccessible(true);
+        queue.setAccessible(true);
+        tap.set(null, 0L);
+        ((List<?>) queue.get(null)).clear();
+    }
+
+    /** Takes back the unattended loop's attempt that the Cameras tab posted on resuming, as if the tab had just shown. */
+    public static void forgetAutoUserAttempt() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        List<Runnable> attempts = new ArrayList<>();
+        try {
+            Field first = MessageQueue.class.getDeclaredField("mMessages");
+            Field next = Message.class.getDeclaredField("next");
+            first.setAccessible(true);
+            next.setAccessible(true);
+            synchronized (queue) {
+                for (Message m = (Message) first.get(queue); m != null; m = (Message) next.get(m)) {
+                    if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(AutoUser.class.getName() + "$")) attempts.add(m.getCallback());
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        for (Runnable attempt : attempts) HandlerServer.getUiHandler().removeCallbacks(attempt);
     }
 
     /** The device's network goes down or up, and Android announces it. */
