@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
 import com.calredor.sampleapp.onboard.login.LoginSteps;
-import com.calredor.sampleapp.stream.StreamStartCommand;
 import com.calredor.sampleapp.tenant.TenantActivity;
 import com.calredor.sampleapp.utils.autouser.AutoUser;
 import com.otaliastudios.zoom.ZoomSurfaceView;
@@ -119,16 +118,6 @@ public final class DashboardRun {
         });
         row[0].performClick();
         return waitForStart(DeviceDetailsActivity.class);
-    }
-
-    /** The looper clock starts over in each test: taps and the unattended loop's queue of earlier tests are forgotten. */
-    public static void forgetEarlierTaps() throws ReflectiveOperationException {
-        Field tap = StreamStartCommand.class.getDeclaredField("lastClickTime");
-        Field queue = AutoUser.class.getDeclaredField("candidateCameras");
-        tap.setAccessible(true);
-        queue.setAccessible(true);
-        tap.set(null, 0L);
-        ((List<?>) queue.get(null)).clear();
     }
 
     /** Takes back the unattended loop's attempt that the Cameras tab posted on resuming, as if the tab had just shown. */

@@ -46,7 +46,6 @@ public class ACLUsersActivityTest {
     public void newUser() throws Exception {
         cloud = new CloudCameras();
         PreferenceDataManager.forceClearAll();
-        DashboardRun.forgetEarlierTaps();
     }
 
     @After

@@ -41,7 +41,6 @@ public class DeviceDetailsActivityTest {
     public void newUser() throws Exception {
         cloud = new CloudCameras();
         PreferenceDataManager.forceClearAll();
-        DashboardRun.forgetEarlierTaps();
     }
 
     @After
