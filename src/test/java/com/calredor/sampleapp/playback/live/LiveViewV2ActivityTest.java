@@ -1,5 +1,6 @@
 package com.calredor.sampleapp.playback.live;
 
+import static com.calredor.sampleapp.dashboard.DashboardRun.forgetAutoUserAttempt;
 import static com.calredor.sampleapp.dashboard.DashboardRun.h264Decoder;
 import static com.calredor.sampleapp.dashboard.DashboardRun.noGeocoder;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
@@ -27,11 +28,13 @@ import android.widget.TextView;
 
 import com.calredor.anyconnectsdk.streamv2.core.StreamController;
 import com.calredor.sampleapp.R;
+import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.calredor.sampleapp.appDatabase.AppDatabase;
 import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.playback.commons.view.DrawView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -69,7 +72,9 @@ public class LiveViewV2ActivityTest {
 
     /** Signs in, starts the camera's stream from the Cameras tab and opens the live view the app starts, its video shown. */
     private void watch(String camera) throws Exception {
-        startStream(signInToDashboard(0).get(), camera);
+        DashboardActivity dashboard = signInToDashboard(0).get();
+        forgetAutoUserAttempt();
+        startStream(dashboard, camera);
         controller = Robolectric.buildActivity(LiveViewV2Activity.class, waitForStart(LiveViewV2Activity.class)).setup();
         live = controller.get();
         waitFor(() -> pane(R.id.firstPlayerContainer).findViewById(R.id.playerView) != null);
@@ -202,6 +207,26 @@ public class LiveViewV2ActivityTest {
         sheet.findViewById(R.id.btnCameraInfo).performClick();
         assertTrue(pane(R.id.firstPlayerContainer).findViewById(R.id.streamInfoLayout).isShown());
     }
+
+    @Test
+    public void manualRecordingCountsDownThenShowsItsResult() throws Exception {
+        watch("Bus 41 Door");
+        View rec = live.findViewById(R.id.tvRec);
+        waitFor(rec::isShown);
+
+        rec.performClick();
+        View progress = live.findViewById(R.id.manualRecordProgress);
+        waitFor(progress::isShown);
+        assertFalse(rec.isShown());
+        waitFor(() -> text(progress, R.id.tvRemainingTime).equals(live.getString(R.string.manualRecordTime, 3)));
+        View result = live.findViewById(R.id.manualRecordSuccessError);
+        waitFor(result::isShown);
+        assertEquals(live.getString(R.string.manualRecordSuccess), text(result, R.id.tvMessage));
+        assertFalse(progress.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(result.isShown());
+    }
+
 
     @Test
     public void withoutAnEndpointTheScreenCannotOpen() {
