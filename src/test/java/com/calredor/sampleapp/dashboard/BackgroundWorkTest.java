@@ -16,29 +16,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.database.Cursor;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
-import com.calredor.sampleapp.appDatabase.AppDatabase;
 import com.calredor.sampleapp.appDatabase.repo.AclEndpointRepo;
 import com.calredor.sampleapp.base.RecoveryCommand;
 import com.calredor.sampleapp.exoplayer.ExoCacheUtil;
-import com.calredor.sampleapp.onboard.starter.SplashScreenActivity;
 import com.calredor.sampleapp.playback.event.EventPlaybackV2Activity;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.calredor.sampleapp.playback.live.LiveViewV2Activity;
 import com.calredor.sampleapp.appDatabase.CameraInfoProvider;
 import com.calredor.sampleapp.camera.data.CameraState;
 import com.calredor.sampleapp.onboard.login.LoginActivity;
@@ -52,13 +47,11 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -186,67 +179,12 @@ public class BackgroundWorkTest {
         camerasLoaded();
     }
 
-    /** J56 */
-    @Test
-    public void aStreamIsReportedInRoomAndUploadedAtTheNextStart() throws Exception {
-        DashboardActivity dashboard = openDashboard();
-        camerasLoaded();
-        RecyclerView list = dashboard.findViewById(R.id.cameraList);
-        waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            return list.getChildCount() > 0;
-        });
-        List<String> before = streamReports();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if ("Bus 41 Door".equals(((TextView) row.findViewById(R.id.aclPeerLabel)).getText().toString())) {
-                row.findViewById(R.id.ivPlayIcon).performClick();
-            }
-        }
-        String[] report = new String[1];
-        waitFor(() -> {
-            for (String r : streamReports()) {
-                if (!before.contains(r) && r.endsWith(" P2P dirty success")) report[0] = r;
-            }
-            return report[0] != null;
-        });
-        String streamId = report[0].split(" ")[0];
-        controller.pause().stop().destroy();
-
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        controller = Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
-        waitFor(() -> {
-            pass(500);
-            return cloudHolds("streamReports", streamId);
-        });
-    }
-
     /** Whether the cloud stand-in's HTTP API has received, in that list, something with this text. */
-    private static boolean cloudHolds(String list, String text) {
+    static boolean cloudHolds(String list, String text) {
         try {
             return standIn("CloudHttp", list).toString().contains(text);
         } catch (ConcurrentModificationException e) {
             return false;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The stream reports of the bus camera in Room, each as "streamId connectionType dirty|clean success|failed". */
-    private static List<String> streamReports() {
-        try {
-            return Executors.newSingleThreadExecutor().submit(() -> {
-                List<String> rows = new ArrayList<>();
-                try (Cursor c = AppDatabase.get().query("SELECT streamId, connectionType, isDirty, isStreamSuccess FROM t_stream_report"
-                        + " WHERE calleeEndpointId = ? AND streamId IS NOT NULL", new Object[]{BUS})) {
-                    while (c.moveToNext()) {
-                        rows.add(c.getString(0) + " " + c.getString(1) + (c.getInt(2) == 1 ? " dirty" : " clean")
-                                + (c.getInt(3) == 1 ? " success" : " failed"));
-                    }
-                }
-                return rows;
-            }).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

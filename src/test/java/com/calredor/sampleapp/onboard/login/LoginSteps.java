@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.calredor.anyconnectsdk.streamv2.core.StreamController;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.onboard.starter.SplashScreenActivity;
 import com.calredor.sampleapp.stream.StreamStartCommand;
+import com.calredor.sampleapp.stream.report.StreamReportRepository;
 import com.calredor.sampleapp.utils.autouser.AutoUser;
 import com.smarter.ai.toolbox.PreferenceDataManager;
 
@@ -48,7 +50,8 @@ public final class LoginSteps {
     /**
      * A fresh install. The app's two preference stores are static and outlive a test's Application:
      * both are pointed at this test's preferences, which are emptied. The looper clock starts over in
-     * each test, so the last stream tap and the unattended loop's queue of earlier tests are forgotten.
+     * each test, so the last stream tap, the unattended loop's queue, the open stream reports and the
+     * stream controller's current camera of earlier tests are forgotten.
      */
     public static void newInstall() {
         try {
@@ -61,7 +64,16 @@ public final class LoginSteps {
             Field queue = AutoUser.class.getDeclaredField("candidateCameras");
             queue.setAccessible(true);
             ((List<?>) queue.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
+            Field reports = StreamReportRepository.class.getDeclaredField("reports");
+            reports.setAccessible(true);
+            ((Map<?, ?>) reports.get(StreamReportRepository.get())).clear();
+            Field controller = StreamController.class.getDeclaredField("instance");
+            controller.setAccessible(true);
+            if (controller.get(null) != null) {
+                set(controller.get(null), "endpointId", "");
+                set(controller.get(null), "isStreamOngoing", false);
+            }
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
         UserDataManager.register(RuntimeEnvironment.getApplication());
