@@ -90,6 +90,7 @@ public class BackgroundWorkTest {
 
     private DashboardActivity openDashboard() {
         controller = signInToDashboard(0);
+        DashboardRun.forgetAutoUserAttempt();
         return controller.get();
     }
 
