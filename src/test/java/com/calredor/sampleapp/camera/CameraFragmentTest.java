@@ -72,6 +72,7 @@ public class CameraFragmentTest {
     /** Signs in with Google, takes Harbor Transit and opens the Dashboard, once its Cameras tab has loaded. */
     private static DashboardActivity openCameras() {
         controller = signInToDashboard(0);
+        DashboardRun.forgetAutoUserAttempt();
         DashboardActivity dashboard = controller.get();
         // The camera list asks the SDK one second after each online report: the clock moves on to each request only.
         ShadowLooper background = shadowOf(HandlerServer.getNonUiHandler().getLooper());

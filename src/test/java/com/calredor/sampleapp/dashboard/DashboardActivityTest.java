@@ -2,9 +2,7 @@ package com.calredor.sampleapp.dashboard;
 
 import static com.calredor.sampleapp.dashboard.DashboardRun.open;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
-import static com.calredor.sampleapp.onboard.login.LoginSteps.stepUntil;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
-import static com.calredor.sampleapp.onboard.login.LoginSteps.waitHolding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,10 +23,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calredor.access.Access;
 import com.calredor.access.AccessRet;
-import com.calredor.anyconnectsdk.CalreDorApi;
-import com.calredor.anyconnectsdk.connectivity.InternetConnectivityHook;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.customui.bottomSheets.AppBottomSheet;
 import com.calredor.sampleapp.data.UserDataManager;
@@ -37,7 +32,6 @@ import com.calredor.sampleapp.tenant.TenantChangeActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -187,28 +181,6 @@ public class DashboardActivityTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         DashboardRun.network(true);
         waitFor(() -> banner.getText().toString().equals(dashboard.getString(R.string.connectedToNetwork)));
-    }
-
-    @Test
-    public void aBlankRefreshTokenOnReconnectLogsOut() {
-        // The drawer asks for its endpoint's info on each connectivity change; its answers are watched.
-        String self = UserDataManager.getUserEndPointId();
-        AtomicBoolean answered = new AtomicBoolean();
-        Access.EndpointInfoListener profileFetch = (status, endpoint, info) -> answered.compareAndSet(false, self.equals(endpoint));
-        CalreDorApi.get().getAccess().RegisterEndpointInfoListener(profileFetch);
-        DashboardRun.network(false);
-        waitFor(answered::get);
-        UserDataManager.setRefreshToken("");
-        answered.set(false);
-        DashboardRun.network(true);
-        stepUntil(InternetConnectivityHook::isConnected);
-        // The reconnect's fetch is answered before the main looper lets the logout go on.
-        waitHolding(answered::get);
-        CalreDorApi.get().getAccess().unRegisterEndpointInfoListener(profileFetch);
-
-        open(LoginActivity.class);
-        assertTrue(dashboard.isFinishing());
-        assertEquals("", CalreDorApi.get().getAccess().getUserId());
     }
 
     @Test

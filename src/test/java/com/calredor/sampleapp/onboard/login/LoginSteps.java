@@ -111,18 +111,6 @@ public final class LoginSteps {
         waitFor(condition, () -> shadowOf(Looper.getMainLooper()).idle());
     }
 
-    /** Runs the main looper one message at a time until the condition holds; what is posted later stays queued. */
-    public static void stepUntil(BooleanSupplier condition) {
-        waitFor(condition, () -> {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
-        });
-    }
-
-    /** Waits for background threads to bring the condition about while the main looper is held, as a busy UI thread holds it. */
-    public static void waitHolding(BooleanSupplier condition) {
-        waitFor(condition, () -> { });
-    }
-
     private static void waitFor(BooleanSupplier condition, Runnable step) {
         long end = System.currentTimeMillis() + 60000;
         while (true) {
