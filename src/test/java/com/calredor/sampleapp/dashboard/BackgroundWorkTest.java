@@ -2,7 +2,9 @@ package com.calredor.sampleapp.dashboard;
 
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.answerGoogle;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.field;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.openLogin;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.set;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForMessage;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
@@ -80,10 +82,10 @@ public class BackgroundWorkTest {
     @After
     public void leave() throws Exception {
         DashboardRun.leave(controller == null || controller.get().isDestroyed() ? null : controller);
-        field(Cloud("userByEmail", "dana.reyes@fleet.example"), "idToken", "stub-id-token-dana-reyes-5001");
+        set(Cloud("userByEmail", "dana.reyes@fleet.example"), "idToken", "stub-id-token-dana-reyes-5001");
         for (Object tenant : (List<?>) Cloud("tenants")) {
             for (Object camera : (List<?>) field(tenant, "cameras")) {
-                if (BUS.equals(field(camera, "id"))) field(camera, "online", true);
+                if (BUS.equals(field(camera, "id"))) set(camera, "online", true);
             }
         }
     }
@@ -196,7 +198,7 @@ public class BackgroundWorkTest {
     public void crashReportsAreOffWithTheEmptyDsnAndAFailureReportBreaksNothing() throws Exception {
         LoginActivity login = openLogin();
         assertFalse(Sentry.isEnabled());
-        field(Cloud("userByEmail", "dana.reyes@fleet.example"), "idToken", "revoked");
+        set(Cloud("userByEmail", "dana.reyes@fleet.example"), "idToken", "revoked");
         answerGoogle(login, Activity.RESULT_OK);
         waitForMessage(login.getString(R.string.onboardFailed));
         assertFalse(Sentry.isEnabled());
@@ -253,17 +255,4 @@ public class BackgroundWorkTest {
                 throw new AssertionError(e);
             }
         });
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
-    private static void field(Object owner, String name, Object value) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
-    }
-}
+    }}

@@ -187,13 +187,14 @@ public final class LoginSteps {
         }
     }
 
-    private static Object field(Object owner, String name) throws Exception {
+    /** The stand-in's field of that name, read by reflection. */
+    public static Object field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
     }
 
-    private static void set(Object owner, String name, Object value) throws Exception {
+    public static void set(Object owner, String name, Object value) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         field.set(owner, value);
