@@ -23,15 +23,22 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calredor.access.Access;
 import com.calredor.access.AccessRet;
+import com.calredor.anyconnectsdk.CalreDorApi;
+import com.calredor.anyconnectsdk.connectivity.InternetConnectivityHook;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.customui.bottomSheets.AppBottomSheet;
 import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.onboard.login.LoginActivity;
 import com.calredor.sampleapp.tenant.TenantChangeActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.smarter.ai.toolbox.Executor;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,6 +188,47 @@ public class DashboardActivityTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         DashboardRun.network(true);
         waitFor(() -> banner.getText().toString().equals(dashboard.getString(R.string.connectedToNetwork)));
+    }
+
+    /** Keeps the app's one background thread busy until the latch opens (a minute at most). */
+    private static CountDownLatch holdBackgroundThread() {
+        CountDownLatch latch = new CountDownLatch(1);
+        Executor.ex(() -> {
+            try {
+                latch.await(60, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return latch;
+    }
+
+    @Test
+    public void aBlankRefreshTokenOnReconnectLogsOut() {
+        DashboardRun.network(false);
+        waitFor(() -> !InternetConnectivityHook.isConnected());
+        settle(500);
+        UserDataManager.setRefreshToken("");
+        // The drawer asks for its endpoint's info on each connectivity change; the reconnect's answer
+        // is watched. It is to reach the main thread before the logout that the reconnect starts
+        // stops access, so the background thread is held while it comes.
+        String self = UserDataManager.getUserEndPointId();
+        AtomicBoolean answered = new AtomicBoolean();
+        Access.EndpointInfoListener profileFetch = (status, endpoint, info) -> answered.compareAndSet(false, self.equals(endpoint));
+        CalreDorApi.get().getAccess().RegisterEndpointInfoListener(profileFetch);
+        CountDownLatch reconnect = holdBackgroundThread();
+        DashboardRun.network(true);
+        waitFor(InternetConnectivityHook::isConnected);
+        reconnect.countDown();
+        waitFor(answered::get, () -> { });
+        CountDownLatch logout = holdBackgroundThread();
+        shadowOf(Looper.getMainLooper()).idle();
+        logout.countDown();
+        CalreDorApi.get().getAccess().unRegisterEndpointInfoListener(profileFetch);
+
+        open(LoginActivity.class);
+        assertTrue(dashboard.isFinishing());
+        assertEquals("", CalreDorApi.get().getAccess().getUserId());
     }
 
     @Test

@@ -111,7 +111,8 @@ public final class LoginSteps {
         waitFor(condition, () -> shadowOf(Looper.getMainLooper()).idle());
     }
 
-    private static void waitFor(BooleanSupplier condition, Runnable step) {
+    /** Runs step until the condition holds, a minute at most. */
+    public static void waitFor(BooleanSupplier condition, Runnable step) {
         long end = System.currentTimeMillis() + 60000;
         while (true) {
             step.run();
