@@ -1,6 +1,10 @@
 package com.calredor.sampleapp.camera;
 
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.call;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.field;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.set;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.standIn;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForMessage;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
@@ -33,8 +37,6 @@ import com.calredor.sampleapp.playback.live.LiveViewV2Activity;
 import com.calredor.sampleapp.stream.StreamStartCommand;
 import com.smarter.ai.toolbox.HandlerServer;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -66,7 +68,7 @@ public class CameraFragmentTest {
             set(harbor(), "cameras", harborCameras);
         }
         set(cloudCamera("30201"), "online", true);
-        set(Class.forName("com.calredor.stubs.sdk.StreamNatives"), "started", true);
+        set(standIn("StreamNatives"), "started", true);
     }
 
     /** Signs in with Google, takes Harbor Transit and opens the Dashboard, once its Cameras tab has loaded. */
@@ -138,7 +140,7 @@ public class CameraFragmentTest {
 
     @Test
     public void anEmptyFleetAsksToAddACamera() throws Exception {
-        harborCameras = (List<?>) get(harbor(), "cameras");
+        harborCameras = (List<?>) field(harbor(), "cameras");
         set(harbor(), "cameras", new ArrayList<>());
         DashboardActivity dashboard = openCameras();
 
@@ -212,7 +214,7 @@ public class CameraFragmentTest {
         waitForMessage(unableToConnect);
 
         set(cloudCamera("30201"), "online", true);
-        set(Class.forName("com.calredor.stubs.sdk.StreamNatives"), "started", false);
+        set(standIn("StreamNatives"), "started", false);
         Thread.sleep(300);
         set(StreamStartCommand.class, "lastClickTime", 0L);
         shadowOf(app).clearNextStartedActivities();
@@ -237,10 +239,8 @@ public class CameraFragmentTest {
     }
 
     private static Object harbor() throws Exception {
-        Method tenants = Class.forName("com.calredor.stubs.sdk.Cloud").getDeclaredMethod("tenants");
-        tenants.setAccessible(true);
-        for (Object tenant : (List<?>) tenants.invoke(null)) {
-            if ("7002".equals(get(tenant, "id"))) {
+        for (Object tenant : (List<?>) call(standIn("Cloud"), "tenants")) {
+            if ("7002".equals(field(tenant, "id"))) {
                 return tenant;
             }
         }
@@ -248,27 +248,11 @@ public class CameraFragmentTest {
     }
 
     private static Object cloudCamera(String id) throws Exception {
-        for (Object camera : (List<?>) get(harbor(), "cameras")) {
-            if (id.equals(get(camera, "id"))) {
+        for (Object camera : (List<?>) field(harbor(), "cameras")) {
+            if (id.equals(field(camera, "id"))) {
                 return camera;
             }
         }
         throw new AssertionError("no camera " + id);
-    }
-
-    /** Reads a field of owner, or a static field when owner is a Class. */
-    private static Object get(Object owner, String name) throws Exception {
-        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner instanceof Class ? null : owner);
-    }
-
-    /** Sets a field of owner, or a static field when owner is a Class. */
-    private static void set(Object owner, String name, Object value) throws Exception {
-        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner instanceof Class ? null : owner, value);
     }
 }

@@ -2,9 +2,11 @@ package com.calredor.sampleapp.dashboard;
 
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.answerGoogle;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.call;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.field;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.openLogin;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.set;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.standIn;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForMessage;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
@@ -46,8 +48,6 @@ import com.smarter.ai.toolbox.PreferenceDataManager;
 import io.sentry.Sentry;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ConcurrentModificationException;
 import java.nio.charset.StandardCharsets;
@@ -82,8 +82,8 @@ public class BackgroundWorkTest {
     @After
     public void leave() throws Exception {
         DashboardRun.leave(controller == null || controller.get().isDestroyed() ? null : controller);
-        set(Cloud("userByEmail", "dana.reyes@fleet.example"), "idToken", "stub-id-token-dana-reyes-5001");
-        for (Object tenant : (List<?>) Cloud("tenants")) {
+        set(call(standIn("Cloud"), "userByEmail", "dana.reyes@fleet.example"), "idToken", "stub-id-token-dana-reyes-5001");
+        for (Object tenant : (List<?>) call(standIn("Cloud"), "tenants")) {
             for (Object camera : (List<?>) field(tenant, "cameras")) {
                 if (BUS.equals(field(camera, "id"))) set(camera, "online", true);
             }
@@ -99,26 +99,6 @@ public class BackgroundWorkTest {
     /** The clock moves on by that much, and the main looper runs what falls due. */
     private static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static Object standIn(String className, String method, Object... args) throws Exception {
-        for (Method m : Class.forName("com.calredor.stubs.sdk." + className).getDeclaredMethods()) {
-            if (m.getName().equals(method)) {
-                m.setAccessible(true);
-                return m.invoke(null, args);
-            }
-        }
-        throw new AssertionError(method);
-    }
-
-    private static Object Cloud(String method, Object... args) throws Exception {
-        return standIn("Cloud", method, args);
-    }
-
-    private static Object standIn(String className, String fieldName) throws Exception {
-        Field field = Class.forName("com.calredor.stubs.sdk." + className).getDeclaredField(fieldName);
-        field.setAccessible(true);
-        return field.get(null);
     }
 
     /** Waits for the camera list, asked for 1 s after the SDK is online; the unattended streaming loop (J61) starts at 2 s. */
@@ -139,7 +119,7 @@ public class BackgroundWorkTest {
         openDashboard();
         waitFor(() -> PreferenceDataManager.quickGet("pairingToken", "").matches("\\d{8}"));
         waitFor(() -> "5001".equals(PreferenceDataManager.quickGet("userId", "")));
-        Object app = standIn("Cloud", "app");
+        Object app = field(standIn("Cloud"), "app");
         assertEquals("Android", field(app, "platform"));
         assertEquals("2023.07.02", field(app, "packageVersion"));
     }
@@ -164,7 +144,7 @@ public class BackgroundWorkTest {
     public void aNotificationTappedAfterTheSdkLostItsInstanceRecoversIt() throws Exception {
         openDashboard();
         camerasLoaded();
-        standIn("AccessNatives", "cameraPresence", BUS, false);
+        call(standIn("AccessNatives"), "cameraPresence", BUS, false);
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         waitFor(() -> CameraInfoProvider.getCameraState(BUS) == CameraState.Offline);
         waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
@@ -178,14 +158,14 @@ public class BackgroundWorkTest {
         pass(600);
         controller = Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).setup();
         waitFor(() -> !RecoveryCommand.isRecoveryNecessary());
-        standIn("AccessNatives", "cameraPresence", BUS, true);
+        call(standIn("AccessNatives"), "cameraPresence", BUS, true);
         camerasLoaded();
     }
 
     /** Whether the cloud stand-in's HTTP API has received, in that list, something with this text. */
     static boolean cloudHolds(String list, String text) {
         try {
-            return standIn("CloudHttp", list).toString().contains(text);
+            return field(standIn("CloudHttp"), list).toString().contains(text);
         } catch (ConcurrentModificationException e) {
             return false;
         } catch (Exception e) {
@@ -198,7 +178,7 @@ public class BackgroundWorkTest {
     public void crashReportsAreOffWithTheEmptyDsnAndAFailureReportBreaksNothing() throws Exception {
         LoginActivity login = openLogin();
         assertFalse(Sentry.isEnabled());
-        set(Cloud("userByEmail", "dana.reyes@fleet.example"), "idToken", "revoked");
+        set(call(standIn("Cloud"), "userByEmail", "dana.reyes@fleet.example"), "idToken", "revoked");
         answerGoogle(login, Activity.RESULT_OK);
         waitForMessage(login.getString(R.string.onboardFailed));
         assertFalse(Sentry.isEnabled());
@@ -244,13 +224,13 @@ public class BackgroundWorkTest {
         openDashboard();
         camerasLoaded();
         DashboardRun.home();
-        assertEquals(Stream.ApplicationState.Background, standIn("StreamNatives", "applicationState"));
+        assertEquals(Stream.ApplicationState.Background, field(standIn("StreamNatives"), "applicationState"));
         controller.start().resume();
-        assertEquals(Stream.ApplicationState.Foreground, standIn("StreamNatives", "applicationState"));
+        assertEquals(Stream.ApplicationState.Foreground, field(standIn("StreamNatives"), "applicationState"));
         controller.pause().stop().destroy();
         waitFor(() -> {
             try {
-                return !(Boolean) standIn("StreamNatives", "started");
+                return !(Boolean) field(standIn("StreamNatives"), "started");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

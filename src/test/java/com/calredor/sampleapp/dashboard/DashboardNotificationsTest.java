@@ -23,8 +23,8 @@ import com.calredor.access.PeerStatus;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
 import com.calredor.sampleapp.appDatabase.CameraInfoProvider;
+import com.calredor.sampleapp.onboard.login.LoginSteps;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,12 +57,7 @@ public class DashboardNotificationsTest {
 
     /** The cloud's push to this phone, as the SDK raises it. */
     private static void push(String dispatcher, Object... args) throws Exception {
-        for (Method m : Access.class.getDeclaredMethods()) {
-            if (m.getName().equals(dispatcher)) {
-                m.setAccessible(true);
-                m.invoke(null, args);
-            }
-        }
+        LoginSteps.call(Access.class, dispatcher, args);
     }
 
     private Notification posted(String title) {

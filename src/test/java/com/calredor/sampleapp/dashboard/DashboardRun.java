@@ -110,14 +110,20 @@ public final class DashboardRun {
             if (next > 0 && next < autoUser) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, next - SystemClock.uptimeMillis())));
             }
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView label = list.getChildAt(i).findViewById(R.id.aclPeerLabel);
-                if (name.contentEquals(label.getText()) && label.getAlpha() == (online ? 1f : 0.5f)) row[0] = list.getChildAt(i);
-            }
+            row[0] = cameraRow(list, name, online ? 1f : 0.5f);
             return row[0] != null;
         });
         row[0].performClick();
         return waitForStart(DeviceDetailsActivity.class);
+    }
+
+    /** The Cameras tab's row with that label, its label drawn at that alpha (1 online, 0.5 offline); null while the list doesn't show it. */
+    public static View cameraRow(RecyclerView list, String label, float alpha) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.aclPeerLabel);
+            if (label.contentEquals(name.getText()) && name.getAlpha() == alpha) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** Takes back the unattended loop's attempt that the Cameras tab posted on resuming, as if the tab had just shown. */
@@ -173,15 +179,7 @@ public final class DashboardRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = dashboard.findViewById(R.id.cameraList);
         View[] row = new View[1];
-        waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView name = list.getChildAt(i).findViewById(R.id.aclPeerLabel);
-                if (label.contentEquals(name.getText()) && name.getAlpha() == 1f) {
-                    row[0] = list.getChildAt(i);
-                }
-            }
-            return row[0] != null;
-        });
+        waitFor(() -> (row[0] = cameraRow(list, label, 1f)) != null);
         row[0].findViewById(R.id.ivPlayIcon).performClick();
     }
 

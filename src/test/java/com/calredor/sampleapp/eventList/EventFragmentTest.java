@@ -3,6 +3,9 @@ package com.calredor.sampleapp.eventList;
 import static com.calredor.sampleapp.dashboard.DashboardRun.network;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.call;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.field;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.standIn;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
@@ -31,8 +34,6 @@ import com.calredor.sampleapp.dashboard.DashboardRun;
 import com.calredor.sampleapp.playback.event.EventPlaybackV2Activity;
 import com.google.android.material.tabs.TabLayout;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -88,7 +89,7 @@ public class EventFragmentTest {
     public void pullRefreshesTodayOnlyAndScrollingToTheEndLoadsMore() throws Exception {
         // A phone's height, so that the list shows whole rows (the default screen shows less than one).
         RuntimeEnvironment.setQualifiers("+h891dp");
-        long newest = (long) get(takeNewestEvent(), "id");
+        long newest = (long) field(takeNewestEvent(), "id");
         openEventsTab();
         assertDayListed(Calendar.getInstance());
         SwipeRefreshLayout swipe = top.findViewById(R.id.swipeContainer);
@@ -104,7 +105,7 @@ public class EventFragmentTest {
         assertFalse(swipe.isEnabled());
         long held = 0;
         for (Object event : cloudEvents()) {
-            held += "7001".equals(get(get(event, "tenant"), "id")) && sameDay((long) get(event, "timestamp"), yesterday) ? 1 : 0;
+            held += "7001".equals(field(field(event, "tenant"), "id")) && sameDay((long) field(event, "timestamp"), yesterday) ? 1 : 0;
         }
         assertTrue(held > 100);
         long all = held;
@@ -232,17 +233,13 @@ public class EventFragmentTest {
     /** What a finished pull gesture does: the spinner shows and the layout calls its listener. */
     private static void pull(SwipeRefreshLayout swipe) throws Exception {
         swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) get(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
-    }
-
-    private static Class<?> cloud() throws Exception {
-        return Class.forName("com.calredor.stubs.sdk.Cloud");
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
     }
 
     /** The cloud stand-in's events, oldest first. */
     @SuppressWarnings("unchecked")
     private static List<Object> cloudEvents() throws Exception {
-        return (List<Object>) get(null, Class.forName("com.calredor.stubs.sdk.CloudHttp"), "events");
+        return (List<Object>) field(standIn("CloudHttp"), "events");
     }
 
     private Object taken;
@@ -250,9 +247,9 @@ public class EventFragmentTest {
 
     /** Takes Northwind's newest event out of the cloud stand-in, as if it had not happened yet. */
     private Object takeNewestEvent() throws Exception {
-        synchronized (cloud()) {
+        synchronized (standIn("Cloud")) {
             List<Object> events = cloudEvents();
-            for (takenAt = events.size() - 1; !"7001".equals(get(get(events.get(takenAt), "tenant"), "id")); takenAt--) {
+            for (takenAt = events.size() - 1; !"7001".equals(field(field(events.get(takenAt), "tenant"), "id")); takenAt--) {
             }
             return taken = events.remove(takenAt);
         }
@@ -260,7 +257,7 @@ public class EventFragmentTest {
 
     @After
     public void putBackEvent() throws Exception {
-        synchronized (cloud()) {
+        synchronized (standIn("Cloud")) {
             if (taken != null) {
                 cloudEvents().add(takenAt, taken);
                 taken = null;
@@ -271,18 +268,6 @@ public class EventFragmentTest {
     /** The roles on that camera of the current tenant in the cloud stand-in, by user id. */
     @SuppressWarnings("unchecked")
     private static Map<String, String> roles(String cameraId) throws Exception {
-        Method camera = cloud().getDeclaredMethod("camera", String.class);
-        camera.setAccessible(true);
-        return (Map<String, String>) get(camera.invoke(null, cameraId), "roles");
-    }
-
-    private static Object get(Object owner, String name) throws Exception {
-        return get(owner, owner.getClass(), name);
-    }
-
-    private static Object get(Object owner, Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+        return (Map<String, String>) field(call(standIn("Cloud"), "camera", cameraId), "roles");
     }
 }

@@ -1,7 +1,10 @@
 package com.calredor.sampleapp.accesscontrol.details;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.call;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.field;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.set;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.standIn;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,12 +15,9 @@ final class CloudCameras {
 
     @SuppressWarnings("unchecked")
     CloudCameras() throws Exception {
-        Method tenants = Class.forName("com.calredor.stubs.sdk.Cloud").getDeclaredMethod("tenants");
-        tenants.setAccessible(true);
-        for (Object tenant : (List<Object>) tenants.invoke(null)) {
-            for (Object camera : (List<Object>) field(tenant, "cameras").get(tenant)) {
-                saved.put(camera, new Object[]{field(camera, "name").get(camera),
-                        new HashMap<>((Map<String, String>) field(camera, "roles").get(camera))});
+        for (Object tenant : (List<Object>) call(standIn("Cloud"), "tenants")) {
+            for (Object camera : (List<Object>) field(tenant, "cameras")) {
+                saved.put(camera, new Object[]{field(camera, "name"), new HashMap<>((Map<String, String>) field(camera, "roles"))});
             }
         }
     }
@@ -25,16 +25,10 @@ final class CloudCameras {
     @SuppressWarnings("unchecked")
     void restore() throws Exception {
         for (Map.Entry<Object, Object[]> camera : saved.entrySet()) {
-            field(camera.getKey(), "name").set(camera.getKey(), camera.getValue()[0]);
-            Map<String, String> roles = (Map<String, String>) field(camera.getKey(), "roles").get(camera.getKey());
+            set(camera.getKey(), "name", camera.getValue()[0]);
+            Map<String, String> roles = (Map<String, String>) field(camera.getKey(), "roles");
             roles.clear();
             roles.putAll((Map<String, String>) camera.getValue()[1]);
         }
-    }
-
-    private static Field field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 }

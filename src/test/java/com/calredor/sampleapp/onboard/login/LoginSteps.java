@@ -55,23 +55,14 @@ public final class LoginSteps {
      */
     public static void newInstall() {
         try {
-            Field stale = UserDataManager.class.getDeclaredField("preferences");
-            stale.setAccessible(true);
-            stale.set(null, null);
-            Field lastClick = StreamStartCommand.class.getDeclaredField("lastClickTime");
-            lastClick.setAccessible(true);
-            lastClick.set(null, 0L);
-            Field queue = AutoUser.class.getDeclaredField("candidateCameras");
-            queue.setAccessible(true);
-            ((List<?>) queue.get(null)).clear();
-            Field reports = StreamReportRepository.class.getDeclaredField("reports");
-            reports.setAccessible(true);
-            ((Map<?, ?>) reports.get(StreamReportRepository.get())).clear();
-            Field controller = StreamController.class.getDeclaredField("instance");
-            controller.setAccessible(true);
-            if (controller.get(null) != null) {
-                set(controller.get(null), "endpointId", "");
-                set(controller.get(null), "isStreamOngoing", false);
+            set(UserDataManager.class, "preferences", null);
+            set(StreamStartCommand.class, "lastClickTime", 0L);
+            ((List<?>) field(AutoUser.class, "candidateCameras")).clear();
+            ((Map<?, ?>) field(StreamReportRepository.get(), "reports")).clear();
+            Object controller = field(StreamController.class, "instance");
+            if (controller != null) {
+                set(controller, "endpointId", "");
+                set(controller, "isStreamOngoing", false);
             }
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -153,9 +144,7 @@ public final class LoginSteps {
     /** In the cloud stand-in, makes the signed-in user (5001) a member of exactly these tenants. */
     @SuppressWarnings("unchecked")
     public static void userTenants(String... tenantIds) throws Exception {
-        Method tenants = Class.forName("com.calredor.stubs.sdk.Cloud").getDeclaredMethod("tenants");
-        tenants.setAccessible(true);
-        for (Object tenant : (List<Object>) tenants.invoke(null)) {
+        for (Object tenant : (List<Object>) call(standIn("Cloud"), "tenants")) {
             List<String> members = (List<String>) field(tenant, "members");
             members.remove("5001");
             if (Arrays.asList(tenantIds).contains(field(tenant, "id"))) {
@@ -167,9 +156,7 @@ public final class LoginSteps {
     /** In the cloud stand-in, sets the Android release the app-version check answers with. */
     @SuppressWarnings("unchecked")
     public static void androidRelease(String versionNumber, boolean forceUpdate) throws Exception {
-        Method versions = Class.forName("com.calredor.stubs.sdk.Cloud").getDeclaredMethod("appVersions");
-        versions.setAccessible(true);
-        for (Object version : (List<Object>) versions.invoke(null)) {
+        for (Object version : (List<Object>) call(standIn("Cloud"), "appVersions")) {
             if ("ANDROID".equals(field(version, "platform"))) {
                 set(version, "versionNumber", versionNumber);
                 set(version, "forceUpdate", forceUpdate);
@@ -180,24 +167,40 @@ public final class LoginSteps {
     /** In the cloud stand-in, forgets every app endpoint, as when this device is removed from the account. */
     @SuppressWarnings("unchecked")
     public static void forgetAppEndpoints() throws Exception {
-        Class<?> cloud = Class.forName("com.calredor.stubs.sdk.Cloud");
-        Field apps = cloud.getDeclaredField("apps");
-        apps.setAccessible(true);
+        Class<?> cloud = standIn("Cloud");
         synchronized (cloud) {
-            ((Map<String, Object>) apps.get(null)).clear();
+            ((Map<String, Object>) field(cloud, "apps")).clear();
         }
     }
 
-    /** The stand-in's field of that name, read by reflection. */
+    /** A class of the SDK stand-in (stubs/java/com/calredor/stubs/sdk). */
+    public static Class<?> standIn(String className) throws ClassNotFoundException {
+        return Class.forName("com.calredor.stubs.sdk." + className);
+    }
+
+    /** Calls the static method of that name, whatever its access. */
+    public static Object call(Class<?> type, String method, Object... args) throws Exception {
+        for (Method m : type.getDeclaredMethods()) {
+            if (m.getName().equals(method)) {
+                m.setAccessible(true);
+                return m.invoke(null, args);
+            }
+        }
+        throw new NoSuchMethodException(method);
+    }
+
+    /** The field of that name, read by reflection; a static one when owner is a Class. */
     public static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+        return declared(owner, name).get(owner instanceof Class ? null : owner);
     }
 
     public static void set(Object owner, String name, Object value) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
+        declared(owner, name).set(owner instanceof Class ? null : owner, value);
+    }
+
+    private static Field declared(Object owner, String name) throws NoSuchFieldException {
+        Field field = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
         field.setAccessible(true);
-        field.set(owner, value);
+        return field;
     }
 }

@@ -3,6 +3,7 @@ package com.calredor.sampleapp.playback.live;
 import static com.calredor.sampleapp.dashboard.DashboardRun.forgetAutoUserAttempt;
 import static com.calredor.sampleapp.dashboard.DashboardRun.h264Decoder;
 import static com.calredor.sampleapp.dashboard.DashboardRun.noGeocoder;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.field;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
 import static com.calredor.sampleapp.dashboard.DashboardRun.showSurfaces;
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
@@ -31,9 +32,7 @@ import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.calredor.sampleapp.appDatabase.AppDatabase;
 import com.calredor.sampleapp.data.UserDataManager;
-import com.calredor.sampleapp.playback.commons.view.DrawView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -96,9 +95,7 @@ public class LiveViewV2ActivityTest {
 
     @SuppressWarnings("unchecked")
     private static int boxes(ViewGroup pane) throws Exception {
-        Field list = DrawView.class.getDeclaredField("drawDataList");
-        list.setAccessible(true);
-        return ((List<Object>) list.get(pane.findViewById(R.id.drawView))).size();
+        return ((List<Object>) field(pane.findViewById(R.id.drawView), "drawDataList")).size();
     }
 
     @Test

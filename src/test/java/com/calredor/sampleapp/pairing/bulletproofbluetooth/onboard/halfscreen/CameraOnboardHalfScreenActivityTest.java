@@ -23,12 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.calredor.sampleapp.dashboard.DashboardRun;
+import com.calredor.sampleapp.onboard.login.LoginSteps;
 import com.calredor.sampleapp.pairing.bulletproofbluetooth.cameralist.BluetoothCameraListActivity;
 import com.calredor.stubs.sdk.BluetoothCamera;
 import com.smarter.ai.toolbox.Executor;
 import com.smarter.ai.toolbox.PreferenceDataManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -96,10 +96,8 @@ public class CameraOnboardHalfScreenActivityTest {
     /** What the cloud has received as onboard reports. */
     static String uploadedOnboardReports() {
         try {
-            Field logs = Class.forName("com.calredor.stubs.sdk.CloudHttp").getDeclaredField("onboardLogs");
-            logs.setAccessible(true);
-            return String.valueOf(logs.get(null));
-        } catch (ReflectiveOperationException e) {
+            return String.valueOf(LoginSteps.field(LoginSteps.standIn("CloudHttp"), "onboardLogs"));
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
