@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothCameraListActivityTest {
@@ -102,5 +100,27 @@ public class BluetoothCameraListActivityTest {
         waitFor(() -> { idle(500); return rows(screen).isEmpty(); });
         idle(100);
         assertTrue(screen.findViewById(R.id.vSearching).isShown());
+    }
+
+    @Test
+    public void aDeniedPermissionOffersSettingsAndCancelLeaves() {
+        BluetoothCameraListActivity screen = openCameraList();
+        answerPermissions(screen, false);
+        idle(100);
+        waitForMessage(screen.getString(R.string.bluetoothDiscoveryPermissionNotGranted));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmation_btn).performClick();
+        Intent settings = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + screen.getPackageName(), settings.getDataString());
+
+        // The first denied entry names the dialog: here location, with Bluetooth granted.
+        PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        idle(100);
+        waitForMessage(screen.getString(R.string.locationPermisisonIsNotGranted));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bCancel).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
