@@ -12,11 +12,15 @@ import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -173,6 +177,30 @@ public class LiveViewV2ActivityTest {
                 return report.moveToFirst() && report.getLong(0) >= left - 2500;
             }
         });
+    }
+
+    /** The ongoing-stream notification of that camera, or null. */
+    private Notification streamNotification(String camera) {
+        for (Notification n : shadowOf(live.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (camera.equals(n.extras.getString(Notification.EXTRA_TITLE))
+                    && live.getString(R.string.ongoing_video_stream).equals(n.extras.getString(Notification.EXTRA_TEXT))) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theStreamNotificationsEndStreamClosesTheLiveView() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        watch("Bus 41 Door");
+        waitFor(() -> streamNotification("Bus 41 Door") != null);
+        Notification.Action end = streamNotification("Bus 41 Door").actions[0];
+        assertEquals(live.getString(R.string.end_stream), end.title.toString());
+
+        controller.newIntent(shadowOf(end.actionIntent).getSavedIntent());
+        assertTrue(live.isFinishing());
+        assertNull(streamNotification("Bus 41 Door"));
     }
 
     @Test
