@@ -1,6 +1,8 @@
 package com.calredor.sampleapp.playback.event;
 
 import static com.calredor.sampleapp.dashboard.DashboardRun.h264Decoder;
+import static com.calredor.sampleapp.dashboard.DashboardRun.noGeocoder;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.field;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
 import static com.calredor.sampleapp.dashboard.DashboardRun.showSurfaces;
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
@@ -10,6 +12,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -20,8 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.calredor.sampleapp.data.UserDataManager;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -43,6 +49,7 @@ public class EventPlaybackV2ActivityTest {
     public void newUser() {
         UserDataManager.clearAll();
         decoded = h264Decoder();
+        noGeocoder();
     }
 
     @After
@@ -128,5 +135,52 @@ public class EventPlaybackV2ActivityTest {
             }
         }
         return null;
+    }
+
+    /** Fingers at these x positions on the view, as one touch event. */
+    private static MotionEvent fingers(int action, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 20;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private float playbackSpeed() throws Exception {
+        Object players = field(field(field(screen, "viewModel"), "exoPlayerRepository"), "playerMap");
+        return ((Map<String, ExoPlayer>) players).values().iterator().next().getPlaybackParameters().speed;
+    }
+
+    @Test
+    public void spreadingTwoFingersOnTheTimelineSlowsPlaybackAndPinchingRestoresIt() throws Exception {
+        playFirstEvent();
+        playing();
+        assertEquals(1f, playbackSpeed(), 0f);
+
+        // The picker takes one step per 200 ms of the phone's clock; the first step of a gesture keeps the level.
+        View timeline = findScroll(screen.findViewById(R.id.eventPlaybackValuePicker));
+        timeline.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 400));
+        timeline.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400, 600));
+        timeline.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 300, 700));
+        Thread.sleep(250);
+        timeline.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 100, 900));
+        float slower = playbackSpeed();
+        assertTrue(slower > 0f && slower < 1f);
+
+        Thread.sleep(250);
+        timeline.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 400, 600));
+        timeline.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400, 600));
+        timeline.dispatchTouchEvent(fingers(MotionEvent.ACTION_UP, 400));
+        assertEquals(1f, playbackSpeed(), 0f);
     }
 }
