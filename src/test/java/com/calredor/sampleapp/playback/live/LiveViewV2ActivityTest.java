@@ -12,6 +12,7 @@ import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -201,6 +202,30 @@ public class LiveViewV2ActivityTest {
         controller.newIntent(shadowOf(end.actionIntent).getSavedIntent());
         assertTrue(live.isFinishing());
         assertNull(streamNotification("Bus 41 Door"));
+    }
+
+    /** Taps the pane's left (0) or right (2) arrow and returns the source names the panes show. */
+    private List<String> arrow(int tooltip, int side) {
+        ((ViewGroup) live.findViewById(tooltip)).getChildAt(side).performClick();
+        View root = live.getWindow().getDecorView();
+        return List.of(text(root, R.id.firstImagerName), text(root, R.id.secondImagerName));
+    }
+
+    @Test
+    public void thePaneArrowsSwitchToASourceTheOtherPaneDoesNotShow() throws Exception {
+        watch("Bus 41 Door");
+        framesDecoded();
+        String first = text(live.getWindow().getDecorView(), R.id.firstImagerName);
+        String other = arrow(R.id.firstImagerTooltip, 2).get(0);
+        assertNotEquals(first, other);
+        showSurfaces(live.getWindow().getDecorView());
+        framesDecoded();
+        assertEquals(first, arrow(R.id.firstImagerTooltip, 0).get(0));
+
+        // Two sources in two panes: neither arrow has another to go to.
+        live.findViewById(R.id.doubleImager).performClick();
+        assertEquals(List.of(first, other), arrow(R.id.firstImagerTooltip, 2));
+        assertEquals(List.of(first, other), arrow(R.id.secondImagerTooltip, 0));
     }
 
     @Test
