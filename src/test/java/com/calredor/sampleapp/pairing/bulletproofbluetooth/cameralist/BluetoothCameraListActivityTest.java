@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothCameraListActivityTest {
@@ -122,5 +124,22 @@ public class BluetoothCameraListActivityTest {
         waitForMessage(screen.getString(R.string.locationPermisisonIsNotGranted));
         ShadowDialog.getLatestDialog().findViewById(R.id.bCancel).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void withLocationOffTheScanWaitsAndItsPromptOpensLocationSettings() {
+        ShadowLocationManager location = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothCameraListActivity screen = openCameraList();
+        answerPermissions(screen, true);
+        idle(100);
+        assertTrue(screen.findViewById(R.id.vShowLocationPermissionNeeded).isShown());
+
+        screen.findViewById(R.id.vShowLocationPermissionNeeded).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        waitFor(() -> { idle(100); return screen.findViewById(R.id.vSearching).isShown(); });
     }
 }
