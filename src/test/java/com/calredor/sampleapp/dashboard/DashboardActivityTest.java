@@ -134,13 +134,11 @@ public class DashboardActivityTest {
 
     @Test
     public void logoutAsksThenClearsTheDataAndOpensLogin() {
-        DashboardRun.network(false);
-        settle(300);
+        DashboardRun.networkSettled(false);
         Dialog error = confirmLogout();
         assertEquals(dashboard.getString(R.string.noInternetConnection),
                 ((TextView) error.findViewById(R.id.message)).getText().toString());
-        DashboardRun.network(true);
-        settle(300);
+        DashboardRun.networkSettled(true);
 
         confirmLogout();
         open(LoginActivity.class);
@@ -205,9 +203,7 @@ public class DashboardActivityTest {
 
     @Test
     public void aBlankRefreshTokenOnReconnectLogsOut() {
-        DashboardRun.network(false);
-        waitFor(() -> !InternetConnectivityHook.isConnected());
-        settle(500);
+        DashboardRun.networkSettled(false);
         UserDataManager.setRefreshToken("");
         // The drawer asks for its endpoint's info on each connectivity change; the reconnect's answer
         // is watched. It is to reach the main thread before the logout that the reconnect starts

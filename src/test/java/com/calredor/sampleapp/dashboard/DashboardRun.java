@@ -32,12 +32,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calredor.anyconnectsdk.connectivity.InternetConnectivityHook;
+import com.calredor.anyconnectsdk.onboard.api.EndpointApi;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.accesscontrol.details.DeviceDetailsActivity;
 import com.calredor.sampleapp.onboard.login.LoginSteps;
 import com.calredor.sampleapp.tenant.TenantActivity;
 import com.calredor.sampleapp.utils.autouser.AutoUser;
 import com.otaliastudios.zoom.ZoomSurfaceView;
+import com.smarter.ai.toolbox.Executor;
 import com.smarter.ai.toolbox.HandlerServer;
 
 import java.lang.reflect.Field;
@@ -45,6 +48,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -153,6 +157,26 @@ public final class DashboardRun {
                 connected ? DetailedState.CONNECTED : DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /**
+     * The network goes down or up and the app is done with it: the connectivity listeners have run
+     * on the app's background thread, and the endpoint-info answer the drawer asked for has been
+     * handled (the fetch listeners are detached). A logout after this meets no late answer.
+     */
+    public static void networkSettled(boolean connected) {
+        network(connected);
+        waitFor(() -> InternetConnectivityHook.isConnected() == connected);
+        CountDownLatch listenersRan = new CountDownLatch(1);
+        Executor.ex(listenersRan::countDown);
+        waitFor(() -> listenersRan.getCount() == 0);
+        waitFor(() -> {
+            try {
+                return LoginSteps.field(LoginSteps.field(EndpointApi.class, "endpointInfoListenerBridge"), "listenerStrongReferences") == null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Runs the main looper with its clock moving, for what the app posts for later, until the condition holds. */

@@ -198,9 +198,16 @@ public final class LoginSteps {
         declared(owner, name).set(owner instanceof Class ? null : owner, value);
     }
 
+    /** The field of that name in owner's class or the nearest superclass that declares it. */
     private static Field declared(Object owner, String name) throws NoSuchFieldException {
-        Field field = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
+        for (Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) throw e;
+            }
+        }
     }
 }
