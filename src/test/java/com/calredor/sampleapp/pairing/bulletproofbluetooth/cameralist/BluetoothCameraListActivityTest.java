@@ -28,11 +28,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,10 +43,18 @@ import org.robolectric.shadows.ShadowLocationManager;
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothCameraListActivityTest {
 
+    private static ActivityController<DashboardActivity> dashboard;
+
+    /** Closes the Dashboard, so its listeners hear nothing of the next test's sign-in. */
+    @After
+    public void leave() {
+        DashboardRun.leave(dashboard);
+    }
+
     /** Signs in to the Dashboard and taps the Cameras tab's add button. */
     public static BluetoothCameraListActivity openCameraList() {
-        DashboardActivity dashboard = DashboardRun.signInToDashboard(0).get();
-        dashboard.findViewById(R.id.fabOnboard).performClick();
+        dashboard = DashboardRun.signInToDashboard(0);
+        dashboard.get().findViewById(R.id.fabOnboard).performClick();
         // The searching pulse animates for ever: frames come when the clock moves, not at once.
         ShadowChoreographer.setPostFrameCallbackDelay(16);
         return Robolectric.buildActivity(BluetoothCameraListActivity.class, waitForStart(BluetoothCameraListActivity.class)).setup().get();
