@@ -23,7 +23,6 @@ import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.customui.bottomSheets.AppBottomSheet;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.calredor.sampleapp.dashboard.DashboardRun;
-import com.smarter.ai.toolbox.PreferenceDataManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +44,6 @@ public class ACLUsersActivityTest {
     @Before
     public void newUser() throws Exception {
         cloud = new CloudCameras();
-        PreferenceDataManager.forceClearAll();
     }
 
     @After

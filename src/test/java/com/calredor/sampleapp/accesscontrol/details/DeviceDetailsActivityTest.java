@@ -19,7 +19,6 @@ import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.calredor.sampleapp.dashboard.DashboardRun;
 import com.calredor.sampleapp.playback.live.LiveViewV2Activity;
-import com.smarter.ai.toolbox.PreferenceDataManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +39,6 @@ public class DeviceDetailsActivityTest {
     @Before
     public void newUser() throws Exception {
         cloud = new CloudCameras();
-        PreferenceDataManager.forceClearAll();
     }
 
     @After
