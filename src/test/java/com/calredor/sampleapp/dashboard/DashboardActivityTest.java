@@ -65,12 +65,22 @@ public class DashboardActivityTest {
     /** The next test starts in a new process, as it were. */
     @After
     public void leave() {
-        controller.pause().stop().destroy();
+        if (!dashboard.isDestroyed()) controller.pause().stop().destroy();
         BackgroundApiCommand.get().release();
     }
 
     private String text(int id) {
         return ((TextView) dashboard.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The logout finished the Dashboard; Android destroys it before the Login screen it started
+     * comes up, so its listeners hear nothing of the SDK that Login starts again.
+     */
+    private void toLogin() {
+        waitFor(dashboard::isFinishing);
+        controller.pause().stop().destroy();
+        open(LoginActivity.class);
     }
 
     private AppBottomSheet sheet() {
@@ -141,7 +151,7 @@ public class DashboardActivityTest {
         DashboardRun.networkSettled(true);
 
         confirmLogout();
-        open(LoginActivity.class);
+        toLogin();
         assertTrue(dashboard.isFinishing());
         assertEquals("", UserDataManager.getUserEndPointId());
         assertEquals("", UserDataManager.getRefreshToken());
@@ -222,7 +232,7 @@ public class DashboardActivityTest {
         logout.countDown();
         CalreDorApi.get().getAccess().unRegisterEndpointInfoListener(profileFetch);
 
-        open(LoginActivity.class);
+        toLogin();
         assertTrue(dashboard.isFinishing());
         assertEquals("", CalreDorApi.get().getAccess().getUserId());
     }
