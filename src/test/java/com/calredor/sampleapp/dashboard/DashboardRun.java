@@ -162,7 +162,8 @@ public final class DashboardRun {
     /**
      * The network goes down or up and the app is done with it: the connectivity listeners have run
      * on the app's background thread, and the endpoint-info answer the drawer asked for has been
-     * handled (the fetch listeners are detached). A logout after this meets no late answer.
+     * handled (no fetch listener has been attached for a second). A logout after this meets no
+     * late answer.
      */
     public static void networkSettled(boolean connected) {
         network(connected);
@@ -170,12 +171,17 @@ public final class DashboardRun {
         CountDownLatch listenersRan = new CountDownLatch(1);
         Executor.ex(listenersRan::countDown);
         waitFor(() -> listenersRan.getCount() == 0);
+        // No fetch listener stays attached for a whole second: the answers, late ones included, are in.
+        long[] quietSince = {System.currentTimeMillis()};
         waitFor(() -> {
             try {
-                return LoginSteps.field(LoginSteps.field(EndpointApi.class, "endpointInfoListenerBridge"), "listenerStrongReferences") == null;
+                if (LoginSteps.field(LoginSteps.field(EndpointApi.class, "endpointInfoListenerBridge"), "listenerStrongReferences") != null) {
+                    quietSince[0] = System.currentTimeMillis();
+                }
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
+            return System.currentTimeMillis() - quietSince[0] >= 1000;
         });
     }
 
