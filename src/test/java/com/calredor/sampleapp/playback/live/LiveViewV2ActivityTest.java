@@ -204,6 +204,14 @@ public class LiveViewV2ActivityTest {
         assertNull(streamNotification("Bus 41 Door"));
     }
 
+    private int sources() {
+        try {
+            return ((List<?>) field(live, "eventSources")).size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps the pane's left (0) or right (2) arrow and returns the source names the panes show. */
     private List<String> arrow(int tooltip, int side) {
         ((ViewGroup) live.findViewById(tooltip)).getChildAt(side).performClick();
@@ -233,6 +241,8 @@ public class LiveViewV2ActivityTest {
         watch("Bus 41 Door");
         framesDecoded();
 
+        // Double view needs the stream's second source, which the stream reports after its first frames.
+        waitFor(() -> sources() > 1);
         live.findViewById(R.id.doubleImager).performClick();
         ViewGroup second = pane(R.id.secondPlayerContainer);
         assertTrue(second.isShown() && second.findViewById(R.id.playerView) != null);
