@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,25 +63,25 @@ public class Screens {
     }
 
     /**
-     * Runs what is due on the main looper, with its clock held (nothing posted for later runs),
-     * opening each screen the app starts (an outside
+     * Runs the main looper with its clock moving as on a device (what the app posts for later runs
+     * when due), opening each screen the app starts (an outside
      * screen, such as the sign-in page, answers RESULT_OK with its own Intent), until the app has
-     * left the screen from and no new screen came for three seconds. Prints each screen once the
-     * next opens, and the last when it settles.
+     * left the screen from and no new screen came for three seconds of the app's clock. Prints each
+     * screen once the next opens, and the last when it settles.
      */
     public Activity follow(Activity from) throws InterruptedException {
-        long quietSince = System.currentTimeMillis(), deadline = quietSince + 60_000;
-        while (System.currentTimeMillis() - quietSince < 3000 || top() == from) {
+        long quietSince = SystemClock.uptimeMillis(), deadline = System.currentTimeMillis() + 60_000;
+        while (SystemClock.uptimeMillis() - quietSince < 3000 || top() == from) {
             if (System.currentTimeMillis() > deadline) {
                 throw new IllegalStateException("the app stays on " + from);
             }
-            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
                 continue;
             }
-            quietSince = System.currentTimeMillis();
+            quietSince = SystemClock.uptimeMillis();
             if (next.getComponent() == null) {
                 log("-- outside screen " + next.getAction() + " answers RESULT_OK");
                 shadowOf(top()).receiveResult(next, Activity.RESULT_OK, next);

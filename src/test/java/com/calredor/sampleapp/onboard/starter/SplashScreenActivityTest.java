@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.Screens;
 import com.calredor.sampleapp.appDatabase.AppDatabase;
 import com.calredor.sampleapp.base.CalreDorApplication;
 import com.calredor.sampleapp.customui.bottomSheets.AppBottomSheet;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
+import com.calredor.sampleapp.dashboard.DashboardRun;
 import com.calredor.sampleapp.data.UserDataManager;
 import com.calredor.sampleapp.onboard.login.LoginSteps;
 import com.calredor.sampleapp.onboard.login.LoginActivity;
@@ -54,7 +59,12 @@ public class SplashScreenActivityTest {
     @Test
     public void returningUserReachesTheDashboard() throws Exception {
         new Screens(false).signIn();
-        assertTrue(screens.launch() instanceof DashboardActivity);
+        Activity dashboard = screens.launch();
+        assertTrue(dashboard instanceof DashboardActivity);
+        // with the clock moving, the Cameras tab lists the tenant's cameras: one online, one offline
+        RecyclerView cameras = dashboard.findViewById(R.id.cameraList);
+        assertNotNull(DashboardRun.cameraRow(cameras, "Bus 41 Door", 1f));
+        assertNotNull(DashboardRun.cameraRow(cameras, "Depot Entrance", 0.5f));
     }
 
     @Test
