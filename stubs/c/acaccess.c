@@ -38,7 +38,8 @@
     X(getRecordingRequestStatusList, "(JII)" RET) \
     X(getDeployedAIContainerForAclDevice, "(JI" STR ")" RET) \
     X(getDeployedEventTriggerForAclDevice, "(JI" STR ")" RET) \
-    X(getFirmwareVersion, "(" STR ")" PAIR)
+    X(getFirmwareVersion, "(" STR ")" PAIR) \
+    X(postReports, "([Lcom/calredor/access/Property;Lcom/calredor/access/ReportType;Lcom/calredor/access/ReportSeverity;Lcom/calredor/access/ReportModule;" STR "I)" RET)
 
 enum { METHODS(FORWARD_ENUM) M_COUNT };
 static forward methods[] = { METHODS(FORWARD_ENTRY) };
@@ -106,6 +107,9 @@ NATIVE(jobject, getDeployedEventTriggerForAclDevice)(JNIEnv *env, jobject thiz, 
     return CALL(Object, getDeployedEventTriggerForAclDevice, endpointId, type, version);
 }
 NATIVE(jobject, getFirmwareVersion)(JNIEnv *env, jobject thiz, jstring id) { return CALL(Object, getFirmwareVersion, id); }
+NATIVE(jobject, postReports)(JNIEnv *env, jobject thiz, jobjectArray properties, jobject type, jobject severity, jobject module, jstring deviceId, jint ttl) {
+    return CALL(Object, postReports, properties, type, severity, module, deviceId, ttl);
+}
 
 /* Settings and subscriptions the stand-in keeps nothing for: always accepted. */
 NATIVE(void, setCacheDirectory)(JNIEnv *env, jobject thiz, jstring dir) {}
@@ -115,6 +119,3 @@ NATIVE(jobject, enableConnectivityChangeNotification)(JNIEnv *env, jobject thiz)
 NATIVE(jobject, enableEndpointResetNotification)(JNIEnv *env, jobject thiz) { return ok; }
 NATIVE(jobject, enableEndpointInfoChangeNotification)(JNIEnv *env, jobject thiz) { return ok; }
 NATIVE(jobject, enableMessageNotification)(JNIEnv *env, jobject thiz, jstring topic) { return ok; }
-NATIVE(jobject, postReports)(JNIEnv *env, jobject thiz, jobjectArray properties, jobject type, jobject severity, jobject module, jstring deviceId, jint ttl) {
-    return ok;
-}

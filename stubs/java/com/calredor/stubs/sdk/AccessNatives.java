@@ -26,8 +26,12 @@ import com.calredor.access.FirmwareVersion;
 import com.calredor.access.PeerRole;
 import com.calredor.access.PeerStatus;
 import com.calredor.access.PresenceStatus;
+import com.calredor.access.Property;
 import com.calredor.access.RecordingRequestResponse;
 import com.calredor.access.RecordingType;
+import com.calredor.access.ReportModule;
+import com.calredor.access.ReportSeverity;
+import com.calredor.access.ReportType;
 import com.calredor.access.UserInfo;
 import com.calredor.anyconnectsdk.ApiStatus;
 import com.calredor.stubs.sdk.Cloud.Camera;
@@ -557,6 +561,23 @@ final class AccessNatives {
                 list.add(new FirmwareVersion(f.getKey(), f.getValue()));
             }
             return new Pair<>(list.toArray(new FirmwareVersion[0]), AccessRet.OK);
+        }
+    }
+
+    /** Kept as sent when its sender, the endpoint it names, is an app endpoint the cloud knows. */
+    static AccessRet postReports(Property[] properties, ReportType type, ReportSeverity severity, ReportModule module, String deviceId, int ttl) {
+        synchronized (Cloud.class) {
+            if (Cloud.app(deviceId) == null) return AccessRet.FAIL;
+            Cloud.Report r = new Cloud.Report();
+            r.type = type.name();
+            r.severity = severity.name();
+            r.module = module.name();
+            r.deviceId = deviceId;
+            for (Property p : properties) {
+                r.properties.put(p.getName(), p.getValue());
+            }
+            Cloud.reports.add(r);
+            return AccessRet.OK;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the maker's cloud behind the native SDK and its HTTP API (CloudHttp): users, tenants, cameras and the signed-in app, in memory from stubs/cloud-seed.json.
+// Stands in for the maker's cloud behind the native SDK and its HTTP API (CloudHttp): users, tenants, cameras, the signed-in app and the reports posted, in memory from stubs/cloud-seed.json.
 package com.calredor.stubs.sdk;
 
 import com.google.gson.Gson;
@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -61,6 +62,12 @@ final class Cloud {
         boolean forceUpdate;
     }
 
+    /** A report as an endpoint posted it: its properties by name, in the order sent. */
+    static final class Report {
+        String type, severity, module, deviceId;
+        Map<String, String> properties = new LinkedHashMap<>();
+    }
+
     private static final class Seed {
         int nextId;
         List<User> users = new ArrayList<>();
@@ -70,6 +77,8 @@ final class Cloud {
 
     private static final Seed seed;
     private static final Map<String, App> apps = new HashMap<>();
+    /** Every report received, oldest first. */
+    static final List<Report> reports = new ArrayList<>();
 
     /** The session: who is signed in, through which app endpoint, in which tenant. */
     static User user;

@@ -207,15 +207,26 @@ public class BackgroundWorkTest {
         }
     }
 
-    /** J59 */
+    /** J59, and J55: the report is posted to the cloud, with its summary, before its log goes up. */
     @Test
     public void anOnboardingLogLeftByACrashIsUploadedAsAReport() throws Exception {
         File log = new File(app.getFilesDir(), "onboardingLog.txt");
         Files.write(log.toPath(), "GATT connected\nsending Wi-Fi credentials".getBytes(StandardCharsets.UTF_8));
+        List<?> reports = (List<?>) field(standIn("Cloud"), "reports");
+        int before = reports.size();
         openDashboard();
         waitFor(() -> !log.exists());
         pass(10_000);
         waitFor(() -> cloudHolds("onboardLogs", "sending Wi-Fi credentials"));
+        synchronized (standIn("Cloud")) {
+            assertTrue(reports.size() > before);
+            Object report = reports.get(before);
+            assertEquals(List.of("Onboard", "Info", "App", field(field(standIn("Cloud"), "app"), "id")),
+                    List.of(field(report, "type"), field(report, "severity"), field(report, "module"), field(report, "deviceId")));
+            Map<?, ?> properties = (Map<?, ?>) field(report, "properties");
+            assertTrue(((String) properties.get("Summary")).matches("BluetoothCameraOnboard\n\n[-0-9: ]+\n\nApplication might crashed"));
+            assertEquals("Android App", properties.get("Message"));
+        }
     }
 
     /** J60 */
