@@ -20,6 +20,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
@@ -117,6 +118,14 @@ public class EventPlaybackV2ActivityTest {
         assertTrue(second.isShown() && second.findViewById(R.id.playerView) != null);
         screen.findViewById(R.id.singleImager).performClick();
         assertFalse(second.isShown());
+
+        ViewPager sensors = screen.findViewById(R.id.sensorDataViewPager);
+        screen.findViewById(R.id.vDynamicsRight).performClick();
+        assertEquals(1, sensors.getCurrentItem());
+        assertEquals(screen.getString(R.string.location), text(R.id.tvVehicleDynamics));
+        screen.findViewById(R.id.vDynamicsLeft).performClick();
+        assertEquals(0, sensors.getCurrentItem());
+        assertEquals(screen.getString(R.string.vehicleDynamics), text(R.id.tvVehicleDynamics));
 
         screen.findViewById(R.id.backButton).performClick();
         assertTrue(screen.isFinishing());

@@ -32,6 +32,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.calredor.anyconnectsdk.streamv2.core.StreamController;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
@@ -260,6 +262,13 @@ public class LiveViewV2ActivityTest {
         assertFalse(live.findViewById(R.id.sensorDataContainer).isShown());
         live.findViewById(R.id.graph).performClick();
         assertTrue(live.findViewById(R.id.sensorDataContainer).isShown());
+        ViewPager sensors = live.findViewById(R.id.sensorDataViewPager);
+        live.findViewById(R.id.vDynamicsRight).performClick();
+        assertEquals(1, sensors.getCurrentItem());
+        assertEquals(live.getString(R.string.location), text(live.getWindow().getDecorView(), R.id.tvVehicleDynamics));
+        live.findViewById(R.id.vDynamicsLeft).performClick();
+        assertEquals(0, sensors.getCurrentItem());
+        assertEquals(live.getString(R.string.vehicleDynamics), text(live.getWindow().getDecorView(), R.id.tvVehicleDynamics));
 
         live.findViewById(R.id.menuButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
