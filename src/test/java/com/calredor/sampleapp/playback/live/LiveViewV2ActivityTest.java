@@ -8,6 +8,7 @@ import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
 import static com.calredor.sampleapp.dashboard.DashboardRun.showSurfaces;
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
 import static com.calredor.sampleapp.dashboard.DashboardRun.startStream;
+import static com.calredor.sampleapp.dashboard.DashboardRun.waitInTime;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -52,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,12 @@ public class LiveViewV2ActivityTest {
         live = controller.get();
         waitFor(() -> pane(R.id.firstPlayerContainer).findViewById(R.id.playerView) != null);
         showSurfaces(live.getWindow().getDecorView());
+    }
+
+    /** The display draws the screen, as a device does after each change. */
+    private void draw() {
+        View root = live.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private ViewGroup pane(int id) {
@@ -141,8 +151,10 @@ public class LiveViewV2ActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi") // at mdpi a pixel of the timeline is 6 s, more than the 5 s it counts as live
     public void draggingTheTimelineBackPlaysSdCardRecordingsThenGoLive() throws Exception {
         watch("Bus 41 Door");
+        draw();
         framesDecoded();
         View timeline = ((ViewGroup) live.findViewById(R.id.streamTimelineValuePicker)).getChildAt(0);
 
@@ -155,8 +167,19 @@ public class LiveViewV2ActivityTest {
         showSurfaces(live.getWindow().getDecorView());
         waitFor(() -> first.findViewById(R.id.pbPlayerLoader).getVisibility() == View.GONE);
 
+        draw();
         goLive.performClick();
         showSurfaces(live.getWindow().getDecorView());
+        framesDecoded();
+
+        // The clock runs and the display draws, as on a device: the view stays live.
+        long later = SystemClock.uptimeMillis() + 6000;
+        waitInTime(() -> {
+            draw();
+            return SystemClock.uptimeMillis() >= later;
+        });
+        assertEquals(View.INVISIBLE, goLive.getVisibility());
+        assertTrue(live.findViewById(R.id.tvRec).isShown());
         framesDecoded();
     }
 
@@ -310,6 +333,7 @@ public class LiveViewV2ActivityTest {
         for (int x = 10; x <= 10 + dx; x += dx / 20) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, 10, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, MotionEvent.ACTION_MOVE, 10 + dx, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
     }
 }
