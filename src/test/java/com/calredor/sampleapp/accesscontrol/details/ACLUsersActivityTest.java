@@ -107,6 +107,7 @@ public class ACLUsersActivityTest {
     private static Dialog grantSheet(ACLUsersActivity page, String username, boolean admin) {
         page.findViewById(R.id.fabGrantAccess).performClick();
         Dialog sheet = sheet(page);
+        assertFalse(sheet.findViewById(R.id.bOk).isEnabled());
         ((EditText) sheet.findViewById(R.id.etUsername)).setText(username);
         ((SwitchCompat) sheet.findViewById(R.id.scAdminAccess)).setChecked(admin);
         return sheet;
@@ -153,7 +154,9 @@ public class ACLUsersActivityTest {
     @Test
     public void grantsAccessWithARole() {
         ACLUsersActivity page = usersOf("Truck 12 Front");
-        grantSheet(page, "sam.okoro@fleet.example", true).findViewById(R.id.bOk).performClick();
+        View ok = grantSheet(page, "sam.okoro@fleet.example", true).findViewById(R.id.bOk);
+        assertTrue(ok.isEnabled());
+        ok.performClick();
         waitForMessage(page.getString(R.string.somethingAccessSuccessfullyGrantedToSomeone, "sam.okoro@fleet.example"));
         waitFor(() -> "Admin".equals(role(page, "sam.okoro@fleet.example")));
     }
@@ -178,13 +181,14 @@ public class ACLUsersActivityTest {
     @Test
     public void changesAUsersRole() {
         ACLUsersActivity page = usersOf("Truck 12 Front");
-        row(page, "omar.haddad@fleet.example").findViewById(R.id.ivEdit).performClick();
+        row(page, "lena.fischer@fleet.example").findViewById(R.id.ivEdit).performClick();
         Dialog sheet = sheet(page);
         assertFalse(sheet.findViewById(R.id.bOk).isEnabled());
-        ((SwitchCompat) sheet.findViewById(R.id.scAdminAccess)).setChecked(false);
+        ((SwitchCompat) sheet.findViewById(R.id.scAdminAccess)).setChecked(true);
+        assertTrue(sheet.findViewById(R.id.bOk).isEnabled());
         sheet.findViewById(R.id.bOk).performClick();
-        waitForMessage(page.getString(R.string.successfullyUpdatedUserAccessForSomeone, "omar.haddad@fleet.example"));
-        waitFor(() -> "Viewer".equals(role(page, "omar.haddad@fleet.example")));
+        waitForMessage(page.getString(R.string.successfullyUpdatedUserAccessForSomeone, "lena.fischer@fleet.example"));
+        waitFor(() -> "Admin".equals(role(page, "lena.fischer@fleet.example")));
     }
 
     @Test
