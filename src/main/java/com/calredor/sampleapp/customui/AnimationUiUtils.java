@@ -1,15 +1,15 @@
 /*
- * Plays a list's layout animation once: every row fades in while sliding up a little, one row
- * after another. The animation is built in code and set on the RecyclerView before its rows are
- * laid out again.
+ * Plays a list's row animation once: every row fades in while sliding up a little, one row after
+ * another, once the rows are laid out. Property animators run on the looper's clock and leave each
+ * row at rest when they end; a view animation (LayoutAnimationController) follows the drawing time,
+ * which the Robolectric host never moves, so there the rows stayed transparent.
  */
 package com.calredor.sampleapp.customui;
 
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
-import android.view.animation.LayoutAnimationController;
-import android.view.animation.TranslateAnimation;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,15 +25,24 @@ public class AnimationUiUtils {
     }
 
     public void runLayoutAnimation(RecyclerView recyclerView) {
-        AnimationSet rowAnimation = new AnimationSet(true);
-        rowAnimation.addAnimation(new AlphaAnimation(0f, 1f));
-        rowAnimation.addAnimation(new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,
-                Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0.2f,
-                Animation.RELATIVE_TO_SELF, 0f));
-        rowAnimation.setDuration(ROW_DURATION_MS);
-
-        recyclerView.setLayoutAnimation(new LayoutAnimationController(rowAnimation, ROW_DELAY));
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                    View row = recyclerView.getChildAt(i);
+                    row.setAlpha(0f);
+                    row.setTranslationY(row.getHeight() * 0.2f);
+                    // An animator of its own, which the list's item animator doesn't cancel halfway.
+                    ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(row,
+                            PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1f),
+                            PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, row.getHeight() * 0.2f, 0f));
+                    animator.setDuration(ROW_DURATION_MS);
+                    animator.setStartDelay((long) (i * ROW_DELAY * ROW_DURATION_MS));
+                    animator.start();
+                }
+            }
+        });
         recyclerView.getAdapter().notifyDataSetChanged();
-        recyclerView.scheduleLayoutAnimation();
     }
 }
