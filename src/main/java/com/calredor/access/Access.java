@@ -790,7 +790,7 @@ public class Access {
         }
         // Calls listeners one by one on the calling thread in registration order. A callback that
         // throws ends the loop, so later listeners miss this result.
-        for (PairingTokenListener listener : pairingTokenListeners) {
+        for (PairingTokenListener listener : new ArrayList<PairingTokenListener>(pairingTokenListeners)) {
             // The Register methods already refuse null, so entries added through them pass this
             // test.
             if(listener!=null) {
@@ -809,7 +809,7 @@ public class Access {
             System.out.print("\nonReceiveEndpointInfo - No listeners");
             return;
         }
-        for (EndpointInfoListener listener : endpointInfoListeners) {
+        for (EndpointInfoListener listener : new ArrayList<EndpointInfoListener>(endpointInfoListeners)) {
             if(listener!=null) {
                 listener.onEndpointReceived(requestId, endpointId, endpointInfo);
             }
@@ -825,7 +825,7 @@ public class Access {
             System.out.print("\nonUpdateEndpointInfo - No listeners");
             return;
         }
-        for (EndpointInfoUpdateListener listener : endpointUpdateListeners) {
+        for (EndpointInfoUpdateListener listener : new ArrayList<EndpointInfoUpdateListener>(endpointUpdateListeners)) {
             if(listener!=null) {
                 listener.onEndpointUpdated(requestId);
             }
@@ -840,7 +840,7 @@ public class Access {
             System.out.print("\nonReceiveUserInfo - No listeners");
             return;
         }
-        for (UserInfoListener listener : userInfoListeners) {
+        for (UserInfoListener listener : new ArrayList<UserInfoListener>(userInfoListeners)) {
             if(listener!=null) {
                 listener.onUserInfoReceived(requestId, userInfo);
             }
@@ -855,7 +855,7 @@ public class Access {
             System.out.print("\nonUpdateUserInfo - No listeners");
             return;
         }
-        for (UserInfoUpdateListener listener : userUpdateListeners) {
+        for (UserInfoUpdateListener listener : new ArrayList<UserInfoUpdateListener>(userUpdateListeners)) {
             if(listener!=null) {
                 listener.onUserInfoUpdated(requestId);
             }
@@ -871,7 +871,7 @@ public class Access {
             System.out.print("\nonCompleteAssociation - No listeners");
             return;
         }
-        for (AssociationCompleteListener listener : completeAssociationListeners) {
+        for (AssociationCompleteListener listener : new ArrayList<AssociationCompleteListener>(completeAssociationListeners)) {
             if(listener!=null) {
                 listener.onAssociationComplete(requestId);
             }
@@ -889,7 +889,7 @@ public class Access {
             System.out.print("\nonReceiveAssociatedEndpoints - No listeners");
             return;
         }
-        for (AssociatedEndpointsListener listener : associatedEndpointsListeners) {
+        for (AssociatedEndpointsListener listener : new ArrayList<AssociatedEndpointsListener>(associatedEndpointsListeners)) {
             if(listener!=null) {
                 listener.onAclReceive(requestId, array);
             }
@@ -906,7 +906,7 @@ public class Access {
             System.out.print("\nonReceiveRecordingRequestResponse - No listeners");
             return;
         }
-        for (RecordingRequestListener listener : recordingRequestListeners) {
+        for (RecordingRequestListener listener : new ArrayList<RecordingRequestListener>(recordingRequestListeners)) {
             if(listener!=null) {
                 listener.onReceiveRecordingRequestResponse(requestId, response);
             }
@@ -922,7 +922,7 @@ public class Access {
             System.out.print("\nonReceiveAssociatedUsers - No listeners");
             return;
         }
-        for (AssociatedUsersListener listener : associatedUsersListeners) {
+        for (AssociatedUsersListener listener : new ArrayList<AssociatedUsersListener>(associatedUsersListeners)) {
             if(listener!=null) {
                 listener.onReceiveUsers(requestId, endpointId, associatedUsers);
             }
@@ -937,7 +937,7 @@ public class Access {
             System.out.print("\nonReceiveEvents - No listeners");
             return;
         }
-        for (EventsListener listener : eventsListeners) {
+        for (EventsListener listener : new ArrayList<EventsListener>(eventsListeners)) {
             if(listener!=null) {
                 listener.onReceiveEvents(requestId, endpointId, eventsResponse);
             }
@@ -953,7 +953,7 @@ public class Access {
             System.out.print("\nonReceiveSensorSamples - No listeners");
             return;
         }
-        for (SensorSamplesListener listener : sensorSamplesListeners) {
+        for (SensorSamplesListener listener : new ArrayList<SensorSamplesListener>(sensorSamplesListeners)) {
             if(listener!=null) {
                 listener.onReceiveSensorSamples(requestId, endpointId, propertySelector, sensorReportsResponse);
             }
@@ -969,7 +969,7 @@ public class Access {
             System.out.print("\nonUpdateAssociation - No listeners");
             return;
         }
-        for (AssociationUpdateListener listener : updateAssociationListeners) {
+        for (AssociationUpdateListener listener : new ArrayList<AssociationUpdateListener>(updateAssociationListeners)) {
             if(listener!=null) {
                 listener.onAssociationUpdate(requestId);
             }
@@ -985,7 +985,7 @@ public class Access {
             System.out.print("\nonCompleteRemoveAssociation - No listeners");
             return;
         }
-        for (RemoveAssociationCompleteListener listener : removeAssociationCompleteListeners) {
+        for (RemoveAssociationCompleteListener listener : new ArrayList<RemoveAssociationCompleteListener>(removeAssociationCompleteListeners)) {
             if(listener!=null) {
                 listener.onCompleteAssociationRemove(requestId, endpointId);
             }
@@ -1001,7 +1001,7 @@ public class Access {
             System.out.print("\nonReceiveRecordedMediaUrl - No listeners");
             return;
         }
-        for (RecordedMediaUrlListener listener : recordedMediaUrlListeners) {
+        for (RecordedMediaUrlListener listener : new ArrayList<RecordedMediaUrlListener>(recordedMediaUrlListeners)) {
             if(listener!=null) {
                 listener.onReceiveMediaUrl(requestId, urls, timestamp);
             }
@@ -1017,7 +1017,7 @@ public class Access {
             System.out.print("\nonReceiveMessageEvent - No listeners");
             return;
         }
-        for (ReceiveMessageListener listener : messageListeners) {
+        for (ReceiveMessageListener listener : new ArrayList<ReceiveMessageListener>(messageListeners)) {
             if(listener!=null) {
                 listener.onMessage(data);
             }
@@ -1032,7 +1032,7 @@ public class Access {
             System.out.print("\nonReceivePresence - No listeners");
             return;
         }
-        for (GetPresenceListener listener : getPresenceListeners) {
+        for (GetPresenceListener listener : new ArrayList<GetPresenceListener>(getPresenceListeners)) {
             if(listener!=null) {
                 listener.onPresenceStatus(requestId, endpointId);
             }
@@ -1048,7 +1048,7 @@ public class Access {
             System.out.print("\nendpointPresenceChangeEvent - No listeners");
             return;
         }
-        for (EndpointPresenceChangeListener listener : presenceChangeListeners) {
+        for (EndpointPresenceChangeListener listener : new ArrayList<EndpointPresenceChangeListener>(presenceChangeListeners)) {
             if(listener!=null) {
                 listener.onPresenceChange(endpointId, clientKey, presence);
             }
@@ -1064,7 +1064,7 @@ public class Access {
             System.out.print("\nendpointRoleChangeEvent - No listeners");
             return;
         }
-        for (EndpointRoleChangeListener listener : roleChangeListeners) {
+        for (EndpointRoleChangeListener listener : new ArrayList<EndpointRoleChangeListener>(roleChangeListeners)) {
             if(listener!=null) {
                 listener.onRoleChange(endpointId, role, status);
             }
@@ -1079,7 +1079,7 @@ public class Access {
             System.out.print("\nendpointResetEvent - No listeners");
             return;
         }
-        for (EndpointResetListener listener : resetEndpointListeners) {
+        for (EndpointResetListener listener : new ArrayList<EndpointResetListener>(resetEndpointListeners)) {
             if(listener!=null) {
                 listener.onEndpointReset(endpointId);
             }
@@ -1095,7 +1095,7 @@ public class Access {
             System.out.print("\nendpointInfoChangeEvent - No listeners");
             return;
         }
-        for (EndpointInfoChangeListener listener : endpointInfoChangedListeners) {
+        for (EndpointInfoChangeListener listener : new ArrayList<EndpointInfoChangeListener>(endpointInfoChangedListeners)) {
             if(listener!=null) {
                 listener.onEndpointInfoChanged(changedInfo, endpointId, userId);
             }
@@ -1111,7 +1111,7 @@ public class Access {
             System.out.print("\nconnectivityChangeEvent - No listeners");
             return;
         }
-        for (ConnectivityChangeListener listener : connectivityChangeListeners) {
+        for (ConnectivityChangeListener listener : new ArrayList<ConnectivityChangeListener>(connectivityChangeListeners)) {
             if(listener!=null) {
                 listener.onConnectivityChange(status);
             }
@@ -1127,7 +1127,7 @@ public class Access {
             System.out.print("\nonAccessStopped - No listeners");
             return;
         }
-        for (AccessStopListener listener : accessStopListeners) {
+        for (AccessStopListener listener : new ArrayList<AccessStopListener>(accessStopListeners)) {
             if(listener != null){
                 listener.onStopped(requestId);
             }
@@ -1143,7 +1143,7 @@ public class Access {
             System.out.println("onPostStreamQualityProfile - No listener");
             return;
         }
-        for (PostStreamQualityListener listener : postStreamQualityListeners) {
+        for (PostStreamQualityListener listener : new ArrayList<PostStreamQualityListener>(postStreamQualityListeners)) {
             if(listener != null){
                 listener.onPostStreamQualityProfile(requestId, profile);
             }
@@ -1158,7 +1158,7 @@ public class Access {
             System.out.println("onGetAppVersion - no listener");
             return;
         }
-        for (GetAppVersionListener listener : getAppVersionListeners) {
+        for (GetAppVersionListener listener : new ArrayList<GetAppVersionListener>(getAppVersionListeners)) {
             if(listener != null){
                 listener.onGetAppVersion(requestId, response);
             }
@@ -1174,7 +1174,7 @@ public class Access {
             System.out.println("onGetEndpointProperty - No listener");
             return;
         }
-        for (GetEndpointPropertyListener listener : getEndpointPropertyListeners) {
+        for (GetEndpointPropertyListener listener : new ArrayList<GetEndpointPropertyListener>(getEndpointPropertyListeners)) {
             if(listener != null){
                 listener.onGetEndpointProperty(requestId, properties);
             }
@@ -1191,7 +1191,7 @@ public class Access {
             System.out.println("onCheckFirmwareUpdate - No listener");
             return;
         }
-        for (CheckFirmwareUpdateListener listener : checkFirmwareUpdateListeners) {
+        for (CheckFirmwareUpdateListener listener : new ArrayList<CheckFirmwareUpdateListener>(checkFirmwareUpdateListeners)) {
             if(listener != null){
                 listener.onCheckFirmwareUpdate(requestId, response);
             }
@@ -1208,7 +1208,7 @@ public class Access {
             System.out.println("onCheckFirmwareUpdateBulk - No listener");
             return;
         }
-        for (CheckFirmwareUpdateBulkListener listener : checkFirmwareUpdateBulkListeners) {
+        for (CheckFirmwareUpdateBulkListener listener : new ArrayList<CheckFirmwareUpdateBulkListener>(checkFirmwareUpdateBulkListeners)) {
             if(listener != null){
                 listener.onCheckFirmwareUpdateBulk(requestId, bulk);
             }
@@ -1224,7 +1224,7 @@ public class Access {
             System.out.println("onSendMessage - No listener");
             return;
         }
-        for (SendMessageListener listener : sendMessageListeners) {
+        for (SendMessageListener listener : new ArrayList<SendMessageListener>(sendMessageListeners)) {
             if (listener != null) {
                 listener.onSendMessage(requestId, result);
             }
@@ -1240,7 +1240,7 @@ public class Access {
             System.out.print("onReceiveDeployedEventTrigger - No listeners");
             return;
         }
-        for (GetDeployedEventTriggerListener listener : getDeployedEventTriggerListeners) {
+        for (GetDeployedEventTriggerListener listener : new ArrayList<GetDeployedEventTriggerListener>(getDeployedEventTriggerListeners)) {
             if(listener!=null) {
                 listener.onReceiveDeployedEventTrigger(requestId, list);
             }
@@ -1255,7 +1255,7 @@ public class Access {
             System.out.println("onReceiveAiContainers - No listener");
             return;
         }
-        for (AIContainersListener listener : aiContainersListeners) {
+        for (AIContainersListener listener : new ArrayList<AIContainersListener>(aiContainersListeners)) {
             if(listener != null){
                 listener.onReceiveAiContainers(requestId, response);
             }
@@ -1271,7 +1271,7 @@ public class Access {
             System.out.print("\nonReceiveEventLogs - No listeners");
             return;
         }
-        for (EventLogListener listener : eventLogListeners) {
+        for (EventLogListener listener : new ArrayList<EventLogListener>(eventLogListeners)) {
             if(listener!=null) {
                 listener.onReceiveEventLogs(requestId, logs);
             }
@@ -1287,7 +1287,7 @@ public class Access {
             System.out.println("onReceiveEventTriggers - No listener");
             return;
         }
-        for (EventTriggersListener listener : eventTriggersListeners) {
+        for (EventTriggersListener listener : new ArrayList<EventTriggersListener>(eventTriggersListeners)) {
             if(listener != null){
                 listener.onReceiveEventTriggers(requestId, list);
             }
@@ -1302,7 +1302,7 @@ public class Access {
             System.out.println("onReceiveEndpointCapability - No listener");
             return;
         }
-        for (EndpointCapabilityListener listener : endpointCapabilityListeners) {
+        for (EndpointCapabilityListener listener : new ArrayList<EndpointCapabilityListener>(endpointCapabilityListeners)) {
             if (listener != null) {
                 listener.onReceiveEndpointCapability(requestId, endpointCapability);
             }
@@ -1317,7 +1317,7 @@ public class Access {
             System.out.println("onReceiveDeviceCapabilities - No listener");
             return;
         }
-        for (DeviceCapabilitiesListener listener : deviceCapabilitiesListeners) {
+        for (DeviceCapabilitiesListener listener : new ArrayList<DeviceCapabilitiesListener>(deviceCapabilitiesListeners)) {
             if (listener != null) {
                 listener.onReceiveDeviceCapabilities(requestId, deviceCapabilities);
             }
@@ -1332,7 +1332,7 @@ public class Access {
             System.out.println("onReceivePackageVersions - No listener");
             return;
         }
-        for (PackageVersionsListener listener : packageVersionsListeners) {
+        for (PackageVersionsListener listener : new ArrayList<PackageVersionsListener>(packageVersionsListeners)) {
             if (listener != null) {
                 listener.onReceivePackageVersions(requestId, packageVersions);
             }
@@ -1348,7 +1348,7 @@ public class Access {
             System.out.println("onReceiveEventRecordingRequestStatus - No listener");
             return;
         }
-        for (EventRecordingRequestStatusListener listener : eventRecordingRequestStatusListeners) {
+        for (EventRecordingRequestStatusListener listener : new ArrayList<EventRecordingRequestStatusListener>(eventRecordingRequestStatusListeners)) {
             if (listener != null) {
                 listener.onReceiveEventRecordingRequestStatus(requestId, eventRequestStatus);
             }
@@ -1363,7 +1363,7 @@ public class Access {
             System.out.println("onReceiveEventRecordingRequestStatusList - No listener");
             return;
         }
-        for (EventRecordingRequestStatusListListener listener : eventRecordingRequestStatusListListeners) {
+        for (EventRecordingRequestStatusListListener listener : new ArrayList<EventRecordingRequestStatusListListener>(eventRecordingRequestStatusListListeners)) {
             if (listener != null) {
                 listener.onReceiveEventRecordingRequestStatusList(requestId, statusList);
             }
@@ -1378,7 +1378,7 @@ public class Access {
             System.out.println("onReceiveOtaStatusResponse - No listener");
             return;
         }
-        for (OtaStatusResponseListener listener : otaStatusResponseListeners) {
+        for (OtaStatusResponseListener listener : new ArrayList<OtaStatusResponseListener>(otaStatusResponseListeners)) {
             if (listener != null) {
                 listener.onReceiveOtaStatusResponse(requestId, otaStatusResponse);
             }
@@ -1393,7 +1393,7 @@ public class Access {
             System.out.println("onReceiveShareEndpointResponse = No listener");
             return;
         }
-        for (ShareEndpointListener listener : shareEndpointListeners) {
+        for (ShareEndpointListener listener : new ArrayList<ShareEndpointListener>(shareEndpointListeners)) {
             if (listener != null) {
                 listener.onReceiveShareEndpointResponse(requestId);
             }
@@ -1408,7 +1408,7 @@ public class Access {
             System.out.println("onReceiveResetPasswordResponse = No listener");
             return;
         }
-        for (ResetPasswordListener listener : resetPasswordListeners) {
+        for (ResetPasswordListener listener : new ArrayList<ResetPasswordListener>(resetPasswordListeners)) {
             if (listener != null) {
                 listener.onReceiveResetPasswordResponse(requestId);
             }
@@ -1424,7 +1424,7 @@ public class Access {
             System.out.println("onReceiveResetPasswordRequestResponse = No listener");
             return;
         }
-        for (ResetPasswordRequestListener listener : resetPasswordRequestListeners) {
+        for (ResetPasswordRequestListener listener : new ArrayList<ResetPasswordRequestListener>(resetPasswordRequestListeners)) {
             if (listener != null) {
                 listener.onReceiveResetPasswordRequestResponse(requestId);
             }
@@ -1439,7 +1439,7 @@ public class Access {
             System.out.println("onReceiveChangePasswordResponse = No listener");
             return;
         }
-        for (ChangePasswordListener listener : changePasswordListeners) {
+        for (ChangePasswordListener listener : new ArrayList<ChangePasswordListener>(changePasswordListeners)) {
             if (listener != null) {
                 listener.onReceiveChangePasswordResponse(requestId);
             }
@@ -1455,7 +1455,7 @@ public class Access {
             System.out.println("onReceiveVerifyPasswordResetCodeResponse = No listener");
             return;
         }
-        for (VerifyPasswordResetCodeListener listener : verifyPasswordResetCodeListeners) {
+        for (VerifyPasswordResetCodeListener listener : new ArrayList<VerifyPasswordResetCodeListener>(verifyPasswordResetCodeListeners)) {
             if (listener != null) {
                 listener.onReceiveVerifyPasswordResetCodeResponse(requestId, verified);
             }
