@@ -72,7 +72,7 @@ public abstract class BaseListenerBridge<T> {
                                     listenerStrongReference.get().onError(new Exception("Error with apiStatus >> " + apiStatus));
                                 }
                             });
-                            Log.v(TAG, getClass().getSimpleName() + " >> ListenerStrongReference got response with apiStatus dispatch(int apiStatus, T t) >> " + apiStatus + " " + t.getClass().getName());
+                            Log.v(TAG, getClass().getSimpleName() + " >> ListenerStrongReference got response with apiStatus dispatch(int apiStatus, T t) >> " + apiStatus + " " + (t == null ? null : t.getClass().getName()));
                         }
                     }
                 }
