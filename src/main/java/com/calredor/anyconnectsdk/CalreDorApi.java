@@ -27,22 +27,24 @@ import com.smarter.ai.toolbox.Executor;
 import com.smarter.ai.toolbox.HandlerServer;
 
 public class CalreDorApi {
-    private static CalreDorApi calreDorApi;
+    private static volatile CalreDorApi calreDorApi;
     private Stream stream = new Stream();
     private Access access = new Access();
 
     private CalreDorApi(){}
 
     public static CalreDorApi get(){
-        if (calreDorApi == null){
+        CalreDorApi instance = calreDorApi;
+        if (instance == null){
             synchronized (CalreDorApi.class){
+                instance = calreDorApi;
                 // The null check is repeated inside the lock so that two threads which both saw
                 // null create only one instance.
-                if (calreDorApi == null)
-                    calreDorApi = new CalreDorApi();
+                if (instance == null)
+                    calreDorApi = instance = new CalreDorApi();
             }
         }
-        return calreDorApi;
+        return instance;
     }
 
     public Access getAccess() {
