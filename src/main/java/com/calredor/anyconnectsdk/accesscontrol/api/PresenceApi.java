@@ -109,8 +109,9 @@ public class PresenceApi {
          */
         public static void observe(ResponseListener<PresenceChangeResponse> responseListener) {
             Executor.ex(() -> {
-                if (endpointPresenceChangeListenerBridge != null) {
-                    endpointPresenceChangeListenerBridge.attach(responseListener);
+                EndpointPresenceChangeListenerBridge bridge = endpointPresenceChangeListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(responseListener);
                 } else {
                     Log.v(TAG, "endpointPresenceChangeListenerBridge is null");
                 }
@@ -134,8 +135,9 @@ public class PresenceApi {
          */
         public static void get(String[] accessIds, ResponseListener<String[]> responseListener) {
             Executor.ex(() -> {
-                if (getPresenceListenerBridge != null) {
-                    getPresenceListenerBridge.attach(responseListener);
+                GetPresenceListenerBridge bridge = getPresenceListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(responseListener);
                     CalreDorApi.get().getAccess().getPresence(accessIds);
                 } else {
                     Log.v(TAG, "getPresenceListenerBridge is null");
