@@ -66,9 +66,10 @@ public class ConnectivityApi {
          */
         public static void observe(ResponseListener<PresenceStatus> listener) {
             Executor.ex(() -> {
-                if (connectivityChangeListenerBridge != null) {
+                ConnectivityChangeListenerBridge bridge = connectivityChangeListenerBridge;
+                if (bridge != null) {
                     Log.v("ConnectivityApi", "ConnectivityChangeCommand is registered");
-                    connectivityChangeListenerBridge.attach(listener);
+                    bridge.attach(listener);
                 } else {
                     Log.v(TAG, "connectivityChangeListenerBridge is null");
                 }
