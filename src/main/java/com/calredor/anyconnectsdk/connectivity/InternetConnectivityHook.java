@@ -17,11 +17,12 @@ import com.smarter.ai.toolbox.TaggedLogger;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class InternetConnectivityHook {
 
     private static final TaggedLogger logger = new TaggedLogger("InternetConnectivityHook");
-    private static List<InternetConnectivityListener> listeners = new ArrayList<>();
+    private static List<InternetConnectivityListener> listeners = new CopyOnWriteArrayList<>();
 
 
     /**
