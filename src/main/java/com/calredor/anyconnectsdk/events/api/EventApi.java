@@ -1,6 +1,6 @@
 /*
  * Fetches pages of events over REST and passes each result to every registered EventListener. One
- * lazily built instance owns an OkHttpClient, with full body logging and 15-second connect and
+ * lazily built instance owns an OkHttpClient, with HTTP logging switched off and 15-second connect and
  * read timeouts, and the Retrofit proxy for EventApiDao built on that client. getEvents first
  * cancels whatever that client still has in flight, then enqueues the new request. Retrofit later
  * calls onResponse or onFailure, and both walk the shared listener list, so listeners should be
@@ -11,8 +11,8 @@ package com.calredor.anyconnectsdk.events.api;
 import com.calredor.anyconnectsdk.events.model.EventResponse;
 import com.smarter.ai.toolbox.TaggedLogger;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -39,7 +39,7 @@ public class EventApi {
      * Every listener here hears the outcome of every request. Duplicates are allowed, so a
      * listener added twice is told twice and must be removed twice.
      */
-    private List<EventListener> listeners = new ArrayList<>();
+    private List<EventListener> listeners = new CopyOnWriteArrayList<>();
 
     public static EventApi getAPI() {
         // The outer check skips locking once the instance exists. The inner one stops two threads
@@ -56,7 +56,7 @@ public class EventApi {
 
     private EventApi() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
                 .connectTimeout(15L, TimeUnit.SECONDS)
