@@ -68,8 +68,9 @@ public class AIContainerApi {
 
         public static void observe(ResponseListener<AIContainerListResponse> listener) {
             Executor.ex(() -> {
-                if (aiContainerListenerBridge != null) {
-                    aiContainerListenerBridge.attach(listener);
+                AIContainerListenerBridge bridge = aiContainerListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(listener);
                 } else {
                     logger.log("Bridge is null");
                 }
@@ -87,8 +88,9 @@ public class AIContainerApi {
 
         public static void detach() {
             Executor.ex(() -> {
-                if (aiContainerListenerBridge != null) {
-                    aiContainerListenerBridge.detach();
+                AIContainerListenerBridge bridge = aiContainerListenerBridge;
+                if (bridge != null) {
+                    bridge.detach();
                 } else {
                     logger.log("Bridge is null");
                 }
