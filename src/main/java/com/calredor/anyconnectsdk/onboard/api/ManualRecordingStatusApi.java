@@ -67,8 +67,9 @@ public class ManualRecordingStatusApi {
 
         public static void observe(ResponseListener<EventRecordingRequestStatus> listener) {
             Executor.ex(() -> {
-                if (manualRecordingStatusListenerBridge != null) {
-                    manualRecordingStatusListenerBridge.attach(listener);
+                ManualRecordingStatusListenerBridge bridge = manualRecordingStatusListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(listener);
                 } else {
                     logger.log("Bridge is null");
                 }
@@ -89,8 +90,9 @@ public class ManualRecordingStatusApi {
          */
         public static void detach() {
             Executor.ex(() -> {
-                if (manualRecordingStatusListenerBridge != null) {
-                    manualRecordingStatusListenerBridge.detach();
+                ManualRecordingStatusListenerBridge bridge = manualRecordingStatusListenerBridge;
+                if (bridge != null) {
+                    bridge.detach();
                 } else {
                     logger.log("Bridge is null");
                 }
