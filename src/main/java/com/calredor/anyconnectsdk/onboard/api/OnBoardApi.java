@@ -54,11 +54,11 @@ public class OnBoardApi {
         public static void onboardField(final ProvisioningInfo provisioningInfo, final ResponseListener<AccessRet> onboardListener, AccessStateListener accessStateListener) {
             Executor.ex(() -> {
                 logger.log("Provisioning --> " + provisioningInfo);
-                long startTime = System.currentTimeMillis();
                 AccessRet provisionRet = CalreDorApi.get().getAccess().newFieldProvisionApp(provisioningInfo.getEmail(), provisioningInfo.getIdToken(), provisioningInfo.getEmailProvider(), "", provisioningInfo.getEndPointName(), DeviceIdGenerator.getDeviceId());
                 logger.log("onBoardField provisionRet >> " + provisionRet);
-                // Any provisioning result other than OK ends the task here, with only the log line
-                // above and no callback to either listener.
+                long startTime = System.currentTimeMillis();
+                // Any provisioning result other than OK is reported to onboardListener as an
+                // error on the GUI thread.
                 if (provisionRet == AccessRet.OK) {
                     CalreDorApi.get().getAccess().setCacheDirectory(cachePath);
                     // Watchdog for a hanging build: if build() is still running after 10000 ms,
@@ -78,10 +78,8 @@ public class OnBoardApi {
                     // timer's thread.
                     timer.cancel();
                     long endTime = System.currentTimeMillis();
-                    // startTime was taken before provisioning, so the elapsed time covers
-                    // provisioning plus build. A 4000 ms provisioning and a 7000 ms build give
-                    // 11000 and a LoginDelay report, even though the watchdog, which times only
-                    // the build, never fired.
+                    // startTime was taken after provisioning, so the elapsed time covers only the
+                    // build and the steps around it.
                     long diffInMilliSecond = endTime - startTime;
                     if (diffInMilliSecond >= 10000) {
                         User user = new User();
@@ -98,8 +96,9 @@ public class OnBoardApi {
                         User user = new User();
                         user.setEmail(provisioningInfo.getEmail());
                         SentryReporter.report(user, SentryReporter.ReportType.LoginFailed, "Field provision failed. Access build failed. Ret :" + buildRet);
-                        Gui.get().run(() -> onboardListener.onError(new Exception(Supplier.getString(R.string.onboardFailed))));
                     }
+                } else {
+                    Gui.get().run(() -> onboardListener.onError(new Exception(Supplier.getString(R.string.onboardFailed))));
                 }
             });
         }
@@ -158,14 +157,18 @@ public class OnBoardApi {
                         registerAccessCallbacks(accessStateListener);
                     } else if (buildRet == AccessRet.EXCEPTION_SECRET_INVALID) {
                         logger.error("APPFactoryProvision needs valid secret token. provisionRet >> " + provisionRet);
-                        Gui.get().run(() -> onboardListener.onError(new Exception(buildRet.toString())));
                     } else {
                         logger.error("APPFactoryProvision failed >> " + provisionRet);
-                        Gui.get().run(() -> onboardListener.onError(new Exception(Supplier.getString(R.string.onboardFailed))));
                         User user = new User();
                         user.setEmail(email);
                         SentryReporter.report(user, SentryReporter.ReportType.LoginFailed, "Factory provision failed. Access build failed with ret: " + buildRet);
                     }
+                } else {
+                    logger.error("APPFactoryProvision failed >> " + provisionRet);
+                    Gui.get().run(() -> onboardListener.onError(new Exception(Supplier.getString(R.string.onboardFailed))));
+                    User user = new User();
+                    user.setEmail(email);
+                    SentryReporter.report(user, SentryReporter.ReportType.LoginFailed, "Factory provision failed. Provision ret: " + provisionRet);
                 }
             });
         }
