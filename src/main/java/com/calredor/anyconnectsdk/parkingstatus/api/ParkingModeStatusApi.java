@@ -18,7 +18,7 @@ import java.util.List;
 
 public class ParkingModeStatusApi implements ApiLifecycleObserver, MessageListener {
     private static final String PARKING_MODE_STATUS_TOPIC = "com.calredor.event.parking.status";
-    private static ParkingModeStatusApi api;
+    private static volatile ParkingModeStatusApi api;
     private TaggedLogger logger = new TaggedLogger("ParkingModeStatusApi");
     private List<ParkingModeStatusEventListener> listeners = new ArrayList<>();
 
