@@ -78,7 +78,8 @@ public class CameraApi {
                 // A non-200 code or a null body falls through with the empty list. Example: a 200
                 // reply listing three cameras, two with deviceOnlineStatus true, yields a list of
                 // those two in server order.
-                if (response.code() == 200 && null != response.body()) {
+                if (response.code() == 200 && null != response.body()
+                        && null != response.body().getEndpointInfoList()) {
                     for (Camera camera : response.body().getEndpointInfoList()) {
                         if (camera.getDeviceOnlineStatus()) {
                             result.add(camera);
