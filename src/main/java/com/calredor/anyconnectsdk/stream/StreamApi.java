@@ -27,8 +27,8 @@ public class StreamApi {
 
     /**
      * Endpoint ids whose start was requested before initialization. It is a plain list, so
-     * duplicates are kept and each copy is started on replay; entries are only taken out by
-     * removeStreamCallParams.
+     * duplicates are kept and each copy is started on replay; entries are taken out by
+     * removeStreamCallParams and the list is emptied after a replay.
      */
     private static ArrayList<String> callQueue = new ArrayList<>();
 
@@ -50,11 +50,11 @@ public class StreamApi {
     /**
      * toEndpoint must be non-null, since Arrays.asList throws on a null array.
      */
-    public static void addStreamCallParams(String[] toEndpoint){
+    public static synchronized void addStreamCallParams(String[] toEndpoint){
         callQueue.addAll(Arrays.asList(toEndpoint));
     }
 
-    public static void removeStreamCallParams(String[] toEndpoint){
+    public static synchronized void removeStreamCallParams(String[] toEndpoint){
        // removeAll drops every copy of each id, and resultStatus is true when at least one entry
        // was removed; for example, queue [a,b,a] minus [a] leaves [b] and logs true.
        boolean resultStatus = callQueue.removeAll(Arrays.asList(toEndpoint));
@@ -68,6 +68,7 @@ public class StreamApi {
             for (int i=0;i<callQueue.size();i++){
                     StartCommand.start(callQueue.get(i));
             }
+            callQueue.clear();
         } else {
             Log.v(TAG,"DelayedStreamMethodCallerThread is skipping all pending calls");
         }
@@ -124,7 +125,7 @@ public class StreamApi {
          * callQueue for replay.
          */
         public synchronized static void post(String[] toEndpointArr){
-
+            synchronized (StreamApi.class) {
             if (StreamApi.isStreamLibraryInitialized){
                 if (toEndpointArr != null) {
                     for (String toEndpointId : toEndpointArr) {
@@ -143,6 +144,7 @@ public class StreamApi {
                 // setIsStreamLibraryInitialized(true) is called.
                 addStreamCallParams(toEndpointArr);
                 Log.v(TAG,"StartCommand post is skipping");
+            }
             }
         }
     }
@@ -251,6 +253,7 @@ public class StreamApi {
          * inside the task after stopStream was already requested.
          */
         public synchronized static void post(String[] toEndpointArr){
+            synchronized (StreamApi.class) {
             if (StreamApi.isStreamLibraryInitialized){
                 if (toEndpointArr != null) {
                     for (String endpointId : toEndpointArr) {
@@ -268,6 +271,7 @@ public class StreamApi {
                 // Before initialization there is nothing to stop, so the ids are taken out of
                 // callQueue and will not be started by a later replay.
                 removeStreamCallParams(toEndpointArr);
+            }
             }
         }
     }
