@@ -108,7 +108,7 @@ public class NewAiData {
         // Sorts the stored list in place, so the object's detection order stays changed after the
         // call.
         Collections.sort(detections, (obj, obj1) -> {
-            return obj.get(0).compareTo(obj1.get(0));
+            return nameOf(obj).compareTo(nameOf(obj1));
         });
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < detections.size(); i++) {
@@ -117,8 +117,9 @@ public class NewAiData {
                 builder.append(aiDetection.get(0));
                 builder.append(" = ");
                 builder.append(aiDetection.get(1));
-                // Probability and confidence are appended with no separator: {"car","0.9","0.8"}
-                // yields "car = 0.90.8".
+                // Probability and confidence are separated by a comma: {"car","0.9","0.8"}
+                // yields "car = 0.9, 0.8".
+                builder.append(", ");
                 builder.append(aiDetection.get(2));
                 builder.append("\n");
             } else {
@@ -126,6 +127,10 @@ public class NewAiData {
             }
         }
         return builder.toString();
+    }
+
+    private static String nameOf(List<String> detection) {
+        return detection.isEmpty() || detection.get(0) == null ? "" : detection.get(0);
     }
 
     /**
