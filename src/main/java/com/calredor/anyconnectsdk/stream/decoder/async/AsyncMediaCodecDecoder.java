@@ -162,7 +162,11 @@ public class AsyncMediaCodecDecoder extends MediaCodecDecoder {
         } else {
             try {
                 // If any step throws, isMediaCodecStarted stays false, so the next I-frame tries
-                // start again.
+                // start again. A codec released by stop is created anew here.
+                if (mediaCodec == null) {
+                    mediaCodec = MediaCodec.createDecoderByType(MIME_TYPE_VIDEO_AVC);
+                    asyncVideoRenderer = new AsyncVideoRenderer(mediaCodec);
+                }
                 setMediaFormat(width, height);
                 asyncVideoRenderer.start();
                 Log.v(TAG, "asyncVideoRenderer start done");
@@ -178,8 +182,9 @@ public class AsyncMediaCodecDecoder extends MediaCodecDecoder {
     }
 
     private void stop() {
-        // Runs only after a successful start or restart. The flags, size and renderer are reset
-        // after the try even when a codec call throws IllegalStateException.
+        // Runs only after a successful start or restart. The codec is released and the flags,
+        // size and renderer are reset after the try even when a codec call throws
+        // IllegalStateException.
         if (isMediaCodecStarted || isMediaCodecRestarted) {
             try {
                 mediaCodec.flush();
@@ -187,12 +192,12 @@ public class AsyncMediaCodecDecoder extends MediaCodecDecoder {
 
                 mediaCodec.stop();
                 Log.v(TAG, "MediaCodec stop done");
-
-                mediaCodec.release();
-                Log.v(TAG, "MediaCodec release done");
             } catch (IllegalStateException e) {
                 Log.e(TAG, "MediaCodec flush failed >> " + e.getLocalizedMessage());
             }
+            mediaCodec.release();
+            Log.v(TAG, "MediaCodec release done");
+            mediaCodec = null;
             width = -1;
             height = -1;
             isMediaCodecRestarted = false;
@@ -203,8 +208,8 @@ public class AsyncMediaCodecDecoder extends MediaCodecDecoder {
 
     /**
      * Reconfigures the existing codec for a new size: flush and reset return it to the
-     * uninitialized state, so configure can be called again with the new format before start. Only
-     * IllegalStateException is caught here, unlike start.
+     * uninitialized state, so configure can be called again with the new format before start. On
+     * failure the codec is stopped and released, so the next I-frame goes through start again.
      */
     private void restart(int width, int height) {
         if (surface == null) {
@@ -231,8 +236,9 @@ public class AsyncMediaCodecDecoder extends MediaCodecDecoder {
                 // Set only if every step succeeded; isMediaCodecStarted stays true from the
                 // earlier start.
                 isMediaCodecRestarted = true;
-            } catch (IllegalStateException e) {
+            } catch (Exception e) {
                 Log.e(TAG, "MediaCodec exception >>  " + e.getLocalizedMessage());
+                stop();
             }
         }
     }
