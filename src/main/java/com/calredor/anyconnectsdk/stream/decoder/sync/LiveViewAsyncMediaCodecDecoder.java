@@ -64,7 +64,7 @@ public class LiveViewAsyncMediaCodecDecoder extends MediaCodecDecoder {
     private MediaCodec mediaCodec;
 
     private Thread inputProcessorThread;
-    private boolean keepInputProcessing = true;
+    private volatile boolean keepInputProcessing = true;
     /**
      * Fair queues, so threads blocked in take or put are served in FIFO order.
      */
@@ -181,8 +181,9 @@ public class LiveViewAsyncMediaCodecDecoder extends MediaCodecDecoder {
                         threadLogger.log("InputProcessor >> tid = " + Thread.currentThread().getId());
                         // Checked again because stopMediaCodec on another thread may null the
                         // codec while this thread is blocked in take().
-                        if (mediaCodec != null) {
-                            ByteBuffer buffer = mediaCodec.getInputBuffer(freeInputBufferIndex);
+                        MediaCodec codec = mediaCodec;
+                        if (codec != null) {
+                            ByteBuffer buffer = codec.getInputBuffer(freeInputBufferIndex);
                             if (buffer != null) {
                                 ((Buffer) buffer).clear();
                                 buffer.put(f.data, 0, f.length);
@@ -191,7 +192,7 @@ public class LiveViewAsyncMediaCodecDecoder extends MediaCodecDecoder {
                                 long timestamp = System.nanoTime() / 1000;
                                 // Flags are 0, so config frames are queued as ordinary input
                                 // rather than with BUFFER_FLAG_CODEC_CONFIG.
-                                mediaCodec.queueInputBuffer(freeInputBufferIndex, 0, f.length, timestamp, 0);
+                                codec.queueInputBuffer(freeInputBufferIndex, 0, f.length, timestamp, 0);
                             }
                         }
                     } catch (InterruptedException | IllegalStateException e) {
@@ -389,8 +390,11 @@ public class LiveViewAsyncMediaCodecDecoder extends MediaCodecDecoder {
         try {
             if (mediaCodec != null) {
                 logger.log("stopMediaCodec");
-                mediaCodec.stop();
-                mediaCodec.release();
+                try {
+                    mediaCodec.stop();
+                } finally {
+                    mediaCodec.release();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -405,7 +409,7 @@ public class LiveViewAsyncMediaCodecDecoder extends MediaCodecDecoder {
      * Media codec might fail to initialize, so
      *
      * 1. try the decoder name from MediaCodecInstanceResolver first,
-     * 2. only if no name is known, use MediaCodec.createDecoderByType(CODEC_TYPE).
+     * 2. if no name is known or creating by name fails, use MediaCodec.createDecoderByType(CODEC_TYPE).
      */
     private void prepareMediaCodec() {
         try {
@@ -424,6 +428,7 @@ public class LiveViewAsyncMediaCodecDecoder extends MediaCodecDecoder {
                         e.printStackTrace();
                         sendErrorReport(e);
                         logger.error("onError >> " + e.getLocalizedMessage());
+                        mediaCodec = MediaCodec.createDecoderByType(CODEC_TYPE);
                     }
                 }else {
                     logger.log("prepareMediaCodec >> decoderName not found. initializing by codec type");
