@@ -102,7 +102,7 @@ public class SyncMediaCodecDecoder extends MediaCodecDecoder {
         }
 
         // Frames that arrive before the codec runs are dropped, not buffered; each frame is queued
-        // and then at most one output buffer is drained.
+        // and then every output buffer that becomes ready is drained.
         if (isMediaCodecStarted || isMediaCodecRestarted) {
             try {
                 decode(data, length);
@@ -179,6 +179,14 @@ public class SyncMediaCodecDecoder extends MediaCodecDecoder {
     }
 
     private void start(int width, int height) {
+        if (mediaCodec == null) {
+            try {
+                mediaCodec = MediaCodec.createDecoderByType(MIMETYPE_VIDEO_AVC);
+            } catch (Exception e) {
+                Log.e(TAG, "MediaCodec create failed >> " + e.getLocalizedMessage());
+                return;
+            }
+        }
         setMediaFormat(width, height);
 
         // Returning here leaves isMediaCodecStarted false, so the next codec-specific packet tries
@@ -186,7 +194,7 @@ public class SyncMediaCodecDecoder extends MediaCodecDecoder {
         if (!isConfigured()) {
             return;
         }
-        if (isMediaCodecStarted)
+        if (isMediaCodecStarted || isMediaCodecRestarted)
             return;
 
         try {
@@ -209,7 +217,7 @@ public class SyncMediaCodecDecoder extends MediaCodecDecoder {
     }
 
     private void stop() {
-        if (!isMediaCodecStarted && !isMediaCodecRestarted)
+        if (mediaCodec == null)
             return;
 
         // Flush, stop and release run in separate try blocks so a failed flush still lets stop and
@@ -222,11 +230,16 @@ public class SyncMediaCodecDecoder extends MediaCodecDecoder {
 
         try {
             mediaCodec.stop();
-            mediaCodec.release();
-            Log.v(TAG, "stop and release");
         } catch (Exception e) {
             Log.e(TAG, "stop >> " + e.getLocalizedMessage());
         }
+        try {
+            mediaCodec.release();
+            Log.v(TAG, "stop and release");
+        } catch (Exception e) {
+            Log.e(TAG, "release >> " + e.getLocalizedMessage());
+        }
+        mediaCodec = null;
         mediaFormat = null;
         width = -1;
         height = -1;
@@ -255,6 +268,7 @@ public class SyncMediaCodecDecoder extends MediaCodecDecoder {
         } catch (Exception e) {
             Log.e(TAG, "stop >> " + e.getLocalizedMessage());
         }
+        isMediaCodecStarted = false;
 
         // Without a surface the codec stays reset and unconfigured and isMediaCodecRestarted stays
         // false.
@@ -317,25 +331,28 @@ public class SyncMediaCodecDecoder extends MediaCodecDecoder {
                 return;
             }
             Log.v("DecodeRender", "Render: " + Thread.currentThread().getName());
-            int index = mediaCodec.dequeueOutputBuffer(bufferInfo, DEQUEUE_OUTPUT_TIME_OUT_USEC);
+            int index;
+            do {
+                index = mediaCodec.dequeueOutputBuffer(bufferInfo, DEQUEUE_OUTPUT_TIME_OUT_USEC);
 
-            // Negative status codes are only logged or ignored; any index of zero or more is a
-            // decoded frame, released with render true so it is drawn to the Surface.
-            switch (index) {
-                case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
-                    break;
+                // Negative status codes are only logged or ignored; any index of zero or more is a
+                // decoded frame, released with render true so it is drawn to the Surface.
+                switch (index) {
+                    case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
+                        break;
 
-                case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
-                    Log.v(TAG, "Output format changed: " + mediaCodec.getOutputFormat().getInteger(MediaFormat.KEY_COLOR_FORMAT));
-                    break;
+                    case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
+                        Log.v(TAG, "Output format changed: " + mediaCodec.getOutputFormat().getInteger(MediaFormat.KEY_COLOR_FORMAT));
+                        break;
 
-                case MediaCodec.INFO_TRY_AGAIN_LATER:
-                    break;
+                    case MediaCodec.INFO_TRY_AGAIN_LATER:
+                        break;
 
-                default:
-                    mediaCodec.releaseOutputBuffer(index, true);
-                    break;
-            }
+                    default:
+                        mediaCodec.releaseOutputBuffer(index, true);
+                        break;
+                }
+            } while (index != MediaCodec.INFO_TRY_AGAIN_LATER);
         } catch (Exception e) {
             e.printStackTrace();
         }
