@@ -38,8 +38,9 @@ public class LiveSensorDataController {
             String telematics = jsonObject.getString("telematics");
             SensorData sensorData = SensorDataProvider.getSensorData(telematics);
 
-            for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onReceiveLiveSensorData(streamId, sensorData);
+            List<OnReceiveLiveSensorDataListener> snapshot = new ArrayList<>(listeners);
+            for (OnReceiveLiveSensorDataListener listener : snapshot) {
+                listener.onReceiveLiveSensorData(streamId, sensorData);
             }
         } catch (Exception e) {
             e.printStackTrace();
