@@ -24,7 +24,7 @@ import retrofit2.Response;
 public class StreamRecordingApi {
 
     private static final TaggedLogger logger = new TaggedLogger("StreamRecordingApi");
-    private static StreamRecordingApi api;
+    private static volatile StreamRecordingApi api;
 
     /**
      * Lazily creates the single instance; the second null check inside the lock stops two threads
@@ -53,12 +53,11 @@ public class StreamRecordingApi {
 
     public void getRecordingUrls(String userSecret, String endpoint, long startTime, long endTime, RecordingDataListener recordingDataListener) {
         String listenerKey = getListenerKey(endpoint, startTime, endTime);
-        RecordingDataListener oldListener = listenerMap.get(listenerKey);
+        RecordingDataListener oldListener = listenerMap.putIfAbsent(listenerKey, recordingDataListener);
 
         // The first caller for a key owns the request and begins at the first page with an empty
         // continuation token.
         if (oldListener == null) {
-            listenerMap.put(listenerKey, recordingDataListener);
             callApi(userSecret, endpoint, startTime, endTime, listenerKey, "");
         } else {
             logger.error("Client already calling this api with same data. Ignoring duplicate call");
