@@ -56,10 +56,11 @@ public class CustomLogger {
 
     private boolean isLoggingToFileEnabled(){
         boolean enableLogging = false;
+        BufferedReader br = null;
 
         try {
             // Reading the configuration from the file EyeballSDK.cfg
-            BufferedReader br = new BufferedReader(new FileReader("/sdcard/EyeballSDK.cfg"));
+            br = new BufferedReader(new FileReader("/sdcard/EyeballSDK.cfg"));
             String line;
 
             while ((line = br.readLine()) != null) {
@@ -75,9 +76,16 @@ public class CustomLogger {
                 }
             }
 
-            br.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // This message is logged before any file handler is attached, so it never reaches the log
