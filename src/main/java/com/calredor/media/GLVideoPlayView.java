@@ -111,9 +111,11 @@ public class GLVideoPlayView extends GLSurfaceView {
         try {
             // The request is consumed on the next drawn frame; nothing here asks for a render, so
             // it waits until something else triggers one.
-            m_glrender.toTakeSnapshot = true;
-            m_glrender.snapshotWidth = w;
-            m_glrender.snapshotHeight = h;
+            synchronized (m_glrender) {
+                m_glrender.snapshotWidth = w;
+                m_glrender.snapshotHeight = h;
+                m_glrender.toTakeSnapshot = true;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,11 +178,8 @@ public class GLVideoPlayView extends GLSurfaceView {
         public void onSurfaceChanged(GL10 gl, int nWidth, int nHeight) {
             Log.d(tag, "::onSurfaceChanged " + nWidth + " x " + nHeight);
             try {
-                if(m_nWidth == -1)
-                    m_nWidth = nWidth;
-                if(m_nHeight == -1)
-                    m_nHeight = nHeight;
-                OpenGLResize(m_nWidth, m_nHeight);
+                OpenGLResize(m_nWidth == -1 ? nWidth : m_nWidth,
+                        m_nHeight == -1 ? nHeight : m_nHeight);
             } catch(Exception e) {
                 e.printStackTrace();
             }
