@@ -279,11 +279,11 @@ public class GattCameraOnboardTask extends CameraOnboardTask {
                     gattOnboardEventListener.onReceiveOnboardLog("\nLog for session : " + onboardLog.getSessionId() + "\n");
                 }
 
-                // Reports the raw difference. Previous 3 and current 7 print "Missed : 4 packets".
+                // Reports the packets strictly between the two. Previous 3 and current 7 print "Missed : 3 packets".
                 // No note is printed when nothing was seen before or when the sequence goes
                 // backwards.
                 if (onboardLog.getSequenceNumber() - previousSequenceNumber > 1 && previousSequenceNumber != 0) {
-                    gattOnboardEventListener.onReceiveOnboardLog("\nMissed : " + (onboardLog.getSequenceNumber() - previousSequenceNumber) + " packets\n");
+                    gattOnboardEventListener.onReceiveOnboardLog("\nMissed : " + (onboardLog.getSequenceNumber() - previousSequenceNumber - 1) + " packets\n");
                 }
                 previousSequenceNumber = onboardLog.getSequenceNumber();
 
