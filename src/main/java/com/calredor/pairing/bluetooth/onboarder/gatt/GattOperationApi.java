@@ -128,6 +128,10 @@ class GattOperationApi {
             // Runs after CONNECTION_ESTABLISHMENT_DELAY on the non-UI handler; any earlier handle
             // is closed before a new one is opened, so only one GATT client is held.
             HandlerServer.getNonUiHandler().postDelayed(() -> {
+                if (isConnectionClosed) {
+                    logger.log("Connection Closed. Cancelling connection attempt");
+                    return;
+                }
                 if (connectedGatt != null) {
                     connectedGatt.close();
                     connectedGatt = null;
@@ -182,6 +186,7 @@ class GattOperationApi {
         logger.log("sending mtu increase request");
         // Reset before the first request so that the schedule call below moves it to 2.
         mtuIncreaseRetryCount = 1;
+        isMTUIncreaseRespondArrived = false;
         gatt.requestMtu(PREFERRED_MTU_SIZE);
         scheduleRetryForIncreaseMTURequest(gatt);
     }
@@ -218,8 +223,9 @@ class GattOperationApi {
             return;
         }
         // Cleared so the retry loop keeps resending until onServicesDiscovered finds both
-        // characteristics.
+        // characteristics or takes the device as RfComm paired.
         isServiceDiscovered = false;
+        isRfCommPaired = false;
         logger.log("startServiceDiscovery");
         serviceDiscoveryRetryCount = 1;
         gatt.discoverServices();
@@ -241,7 +247,7 @@ class GattOperationApi {
                 logger.log("Connection Closed. Cancelling service discovery retry");
                 return;
             }
-            if (!isServiceDiscovered) {
+            if (!isServiceDiscovered && !isRfCommPaired) {
                 gatt.discoverServices();
                 scheduleServiceDiscoveryRetry(gatt);
             } else {
@@ -384,7 +390,8 @@ class GattOperationApi {
     }
 
     /**
-     * Returns false and changes no state if no handle exists. Otherwise it closes the handle,
+     * Returns false if no handle exists, after marking the session closed so a pending connect
+     * does not run. Otherwise it closes the handle,
      * marks the session closed so pending retries and late callbacks stop, and drops the static
      * reference.
      */
@@ -393,6 +400,7 @@ class GattOperationApi {
             connectedGatt.close();
         } else {
             logger.error("connectedGatt not found");
+            isConnectionClosed = true;
             return false;
         }
         isConnectionClosed = true;
@@ -468,6 +476,7 @@ class GattOperationApi {
                 writeCharacteristicChunkSize = 512;
             } else {
                 logger.log("Keeping WriteCharacteristicChunkSize to legacy 18");
+                writeCharacteristicChunkSize = 18;
             }
         }
 
@@ -522,8 +531,9 @@ class GattOperationApi {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            // Any write completion on the service counts as success, whatever the status.
-            if (characteristic.getService().getUuid().equals(BLE_SERVICE_UUID)) {
+            // Only a successful write completion on the service counts as success.
+            if (characteristic.getService().getUuid().equals(BLE_SERVICE_UUID)
+                    && status == BluetoothGatt.GATT_SUCCESS) {
                 listener.onWriteSuccess();
             }
         }
@@ -531,8 +541,12 @@ class GattOperationApi {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             logger.log("onSubscribedForIndicationMessage");
-            // Any descriptor write completion counts as subscribed, whatever the status, and the
-            // listener hears that the link is ready before the first read.
+            // Only a successful descriptor write counts as subscribed, otherwise the subscribe
+            // retry resends; the listener hears that the link is ready before the first read.
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                logger.error("indication subscription failed, status = " + status);
+                return;
+            }
             isSubscribedForIndication = true;
             listener.onConnected();
             readIndicationMessageFirstTime();
