@@ -46,9 +46,10 @@ class RfcommCameraOnboardTask extends CameraOnboardTask {
 
     private void connectAndRead() {
         boolean connected = false;
+        BluetoothSocket current = null;
         try {
             dispatchConnectionEvent(BluetoothConnectionState.Connecting);
-            socket = BluetoothAdapter.getDefaultAdapter()
+            socket = current = BluetoothAdapter.getDefaultAdapter()
                     .getRemoteDevice(calreDorCamera.getBluetoothAddress())
                     .createRfcommSocketToServiceRecord(SERIAL_PORT_UUID);
             socket.connect();
@@ -62,6 +63,13 @@ class RfcommCameraOnboardTask extends CameraOnboardTask {
             throw new IOException("stream closed by camera");
         } catch (IOException | SecurityException e) {
             logger.error(e);
+            if (current != null) {
+                try {
+                    current.close();
+                } catch (IOException closeError) {
+                    logger.error(closeError);
+                }
+            }
             if (!isClosedByUser) {
                 dispatchConnectionEvent(connected ? BluetoothConnectionState.Disconnected : BluetoothConnectionState.FailedToConnect);
             }
