@@ -11,6 +11,7 @@ package com.calredor.pairing.bluetooth.scanner.lowenergy;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
@@ -76,6 +77,7 @@ public class LowEnergyBluetoothScanner extends LifecycleAwareContextUserSdkCompo
      * request during the 1.5 s wait is ignored.
      */
     private boolean isScanningCameras;
+    private Runnable pendingScanStart;
 
 
     private BluetoothCameraPresenter cameraPresenter;
@@ -214,23 +216,30 @@ public class LowEnergyBluetoothScanner extends LifecycleAwareContextUserSdkCompo
             scanFilter.add(bleScanFilter);
 
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            // The adapter is checked when the start is requested, not when the delayed start
-            // actually runs.
+            // The adapter is checked when the start is requested; the delayed start checks that
+            // the LE scanner is still available.
             if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
                 logger.log("ScanningCamera");
 
                 // The lambda captures the filter list and the adapter. The delay is measured on
                 // the UI handler, so startScan and onScanStarted both run on that thread.
-                HandlerServer.getUiHandler().postDelayed(() -> {
-                    bluetoothAdapter
-                            .getBluetoothLeScanner()
-                            .startScan(scanFilter, bleScanSettings, this.leScanCallback);
+                pendingScanStart = () -> {
+                    BluetoothLeScanner bleScanner = bluetoothAdapter.getBluetoothLeScanner();
+                    if (bleScanner == null) {
+                        isScanningCameras = false;
+                        if (cameraScanStateListener != null)
+                            cameraScanStateListener.onScanFailed(ScanFailureCause.GattAdapterNotEnabled);
+                        return;
+                    }
+                    bleScanner.startScan(scanFilter, bleScanSettings, this.leScanCallback);
                     if (cameraScanStateListener != null)
                         cameraScanStateListener.onScanStarted();
-                }, BLE_SCAN_START_TIME_DELAY_MILLIS);
+                };
+                HandlerServer.getUiHandler().postDelayed(pendingScanStart, BLE_SCAN_START_TIME_DELAY_MILLIS);
 
             } else {
                 logger.error("Bluetooth Adapter is not initialized or enabled");
+                isScanningCameras = false;
                 if (cameraScanStateListener != null) {
                     // Reported as GattAdapterNotEnabled both when there is no adapter and when the
                     // adapter is merely off.
@@ -251,6 +260,10 @@ public class LowEnergyBluetoothScanner extends LifecycleAwareContextUserSdkCompo
                     .stopScan(this.leScanCallback);
         } else {
             logger.log("stopScanningBleCamera() >> adapter is not enabled");
+        }
+        if (pendingScanStart != null) {
+            HandlerServer.getUiHandler().removeCallbacks(pendingScanStart);
+            pendingScanStart = null;
         }
         // Cleared in every case, so the next start request can proceed even when stopScan was not
         // called.
