@@ -56,8 +56,8 @@ public class WiFiScannerApi implements LifecycleObserver {
     private WiFiScannerApi() { }
 
     /**
-     * Nothing here clears this set, so later scans add only new ssids, and an ssid already present
-     * keeps its first-seen bssid and power.
+     * Each reporting pass clears this set before filling it, so it holds only the access points,
+     * bssids and power of the latest results.
      */
     Set<WiFiAp> results = new HashSet<>();
 
@@ -100,6 +100,7 @@ public class WiFiScannerApi implements LifecycleObserver {
 
     private void scanSuccess() {
         List<ScanResult> results = wifiManager.getScanResults();
+        this.results.clear();
         for (ScanResult scanResult : results) {
             // Capabilities such as [WPA2-PSK-CCMP][ESS] mark the network secured while [ESS] alone
             // does not, and the dBm level is bucketed into a power of 0 to 3.
@@ -107,7 +108,7 @@ public class WiFiScannerApi implements LifecycleObserver {
                     WiFiAp.newBuilder()
                             .withBssid(scanResult.BSSID)
                             .withSsid(scanResult.SSID)
-                            .withIsSecured(scanResult.capabilities.toUpperCase().contains("WPA"))
+                            .withIsSecured(scanResult.capabilities.toUpperCase().matches(".*(WPA|WEP|PSK|SAE|EAP).*"))
                             .withPower(WifiManager.calculateSignalLevel(scanResult.level, 4))
                             .build();
             this.results.add(scanResults);
@@ -123,12 +124,13 @@ public class WiFiScannerApi implements LifecycleObserver {
         // With no cached results there is nothing to fall back on, so the listener gets onError
         // instead of a list.
         if (results.size() > 0) {
+            this.results.clear();
             for (ScanResult scanResult : results) {
                 final WiFiAp scanResults =
                         WiFiAp.newBuilder()
                                 .withBssid(scanResult.BSSID)
                                 .withSsid(scanResult.SSID)
-                                .withIsSecured(scanResult.capabilities.toUpperCase().contains("WPA"))
+                                .withIsSecured(scanResult.capabilities.toUpperCase().matches(".*(WPA|WEP|PSK|SAE|EAP).*"))
                                 .withPower(WifiManager.calculateSignalLevel(scanResult.level, 4))
                                 .build();
                 this.results.add(scanResults);
