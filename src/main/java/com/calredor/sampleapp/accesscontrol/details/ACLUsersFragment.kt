@@ -143,7 +143,7 @@ class ACLUsersFragment : Fragment(), AclDetailsListEventListener, Searchable {
             hideLoadingProgress()
             this.associatedUserList = aclUserList
             if (lastSearchedText == "") {
-                hideEmptyListMessage()
+                if (aclUserList.isEmpty()) showEmptyListMessage() else hideEmptyListMessage()
                 adapter.submitList(aclUserList)
             } else {
                 val filteredList: List<AssociatedUser?> =
