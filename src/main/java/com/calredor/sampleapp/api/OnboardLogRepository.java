@@ -49,8 +49,12 @@ public class OnboardLogRepository {
         @Override
         public void onResponse(Call<LogResponse> call, Response<LogResponse> response) {
             // Retrofit calls onResponse for every HTTP reply, whatever its status code, and the
-            // body is not inspected here.
-            logPostListener.onLogPostSuccessful();
+            // body is not inspected here, so the status code decides the outcome.
+            if (response.isSuccessful()) {
+                logPostListener.onLogPostSuccessful();
+            } else {
+                logPostListener.onLogPostFailed(new Exception("Log post failed with HTTP " + response.code()));
+            }
         }
 
         @Override
