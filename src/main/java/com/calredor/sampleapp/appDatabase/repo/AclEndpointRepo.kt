@@ -424,6 +424,7 @@ class AclEndpointRepo private constructor() : InternetConnectivityListener{
                     endpointIdToEndpointMap[endpoint.id] = endpoint
                     endpointIdToEndpointNameMap[endpoint.id] = endpoint.getLabel()
                 }
+                endpointIdToEndpointMap.keys.retainAll(associatedEndpoints.map { it.endpointId }.toSet())
                 //delete stored endpoints whose ids are not among the fetched devices
                 deleteByIdNotInList(aclEndpointIds.toTypedArray())
                 //inserting all fetched endpoints at once
@@ -452,6 +453,7 @@ class AclEndpointRepo private constructor() : InternetConnectivityListener{
         // delay and does not cancel the request.
         endpointFetchTimeoutTimer?.schedule(object : TimerTask() {
             override fun run() {
+                endpointFetchTimeoutTimer?.cancel()
                 endpointFetchTimeoutTimer = null
                 val subtitle = "Camera list loading took more than  10000 ms"
                 SentryReporter.report(SentryUserFactory.getUser(), SentryReporter.ReportType.CameraListLoadingDelay, subtitle)
@@ -508,6 +510,7 @@ class AclEndpointRepo private constructor() : InternetConnectivityListener{
         endpointPresenceFetchTimeoutTimer = Timer()
         endpointPresenceFetchTimeoutTimer?.schedule(object : TimerTask() {
             override fun run() {
+                endpointPresenceFetchTimeoutTimer?.cancel()
                 endpointPresenceFetchTimeoutTimer = null
                 val subtitle = "Presence list loading took more than 10000 ms"
                 SentryReporter.report(SentryUserFactory.getUser(), SentryReporter.ReportType.PresenceLoadingDelay, subtitle)
@@ -594,6 +597,7 @@ class AclEndpointRepo private constructor() : InternetConnectivityListener{
         EndpointApi.EndpointInfoChangeCommand.detach()
         AccessListApi.EndpointRoleChangeCommand.detach()
         PresenceApi.PresenceChangeCommand.detach()
+        EndpointApi.EndpointResetCommand.detach()
         AccessListApi.AssociatedEndpointCommand.detach()
     }
 
