@@ -325,8 +325,8 @@ class CameraFragment : Fragment(), CameraFragmentEventListener,
     }
 
     /**
-     * The empty-list panel and the floating onboard button are always toggled in opposite
-     * directions.
+     * The empty-list panel and the floating onboard button are toggled in opposite directions;
+     * the picker never shows the button.
      */
     private fun showEmptyListMessage() {
         binding.emptyListView.visibility = View.VISIBLE
@@ -335,7 +335,9 @@ class CameraFragment : Fragment(), CameraFragmentEventListener,
 
     private fun hideEmptyListMessage() {
         binding.emptyListView.visibility = View.GONE
-        binding.fabOnboard.visibility = View.VISIBLE
+        if (fragmentType === FragmentType.CAMERAS) {
+            binding.fabOnboard.visibility = View.VISIBLE
+        }
     }
 
     override fun onStop() {
