@@ -27,8 +27,8 @@ class CameraListViewHolder(
 
     private val logger = TaggedLogger("CameraListViewHolder")
     /**
-     * The position is captured by the click handlers, so a row that moves without being rebound
-     * reports its old position.
+     * The row tap reads the holder's current adapter position, falling back to the bound position
+     * only when none is available.
      */
     fun bind(context: Context?, aclEndpoint: ACLEndpoint, position: Int) {
         cameraListItemBinding.aclEndpoint = aclEndpoint
@@ -75,6 +75,7 @@ class CameraListViewHolder(
             handleCameraStreaming(aclEndpoint)
         }
         cameraListItemBinding.root.setOnClickListener {
+            val currentPosition = adapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: position
             when (fragmentType) {
                 FragmentType.CAMERAS -> {
                     //Check in selection mode or not
@@ -84,11 +85,11 @@ class CameraListViewHolder(
                         if (it.isInSelectionMode()) {
                             //If Clicked Item already selected
                             if (it.isSelected(aclEndpoint.id)) {
-                                endpointNotSelected(aclEndpoint, position)
+                                endpointNotSelected(aclEndpoint, currentPosition)
                             } else {
                                 //If clicked end point is online, not already selected and total selected item is less than limit threshold than select item
                                 if (aclEndpoint.state == CameraState.Online && !it.isSelected(aclEndpoint.id) && (it.getTotalSelected() < StreamItemSelector.MAX_STREAMING_ENDPOINTS)) {
-                                    endpointSelected(aclEndpoint, position)
+                                    endpointSelected(aclEndpoint, currentPosition)
                                 } else {
                                     logger.log("onClickListener >> Offline or more than 4 camera selection is ignoring")
                                 }
