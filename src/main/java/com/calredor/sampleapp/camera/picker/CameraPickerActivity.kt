@@ -62,6 +62,10 @@ class CameraPickerActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         connectivityAlertViewer.detach()
+        if (isFinishing) {
+            aclPickerListener = null
+            CameraFragment.aclPickerListener = null
+        }
     }
 
     companion object {
