@@ -148,7 +148,7 @@ public class GalleryImagesActivity extends AppCompatActivity {
 
         private ArrayList<String> getAllShownImagesPath(Activity activity) {
             Uri uri;
-            Cursor cursor;
+            Cursor cursor = null;
             int column_index_data;
             ArrayList<String> listOfAllImages = new ArrayList<>();
             String absolutePathOfImage = null;
@@ -181,6 +181,10 @@ public class GalleryImagesActivity extends AppCompatActivity {
             } catch (Exception e) {
                 // On an exception the list collected so far is returned, not yet reversed.
                 Log.d(TAG, "Exception >> " + e.getMessage());
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
             return listOfAllImages;
