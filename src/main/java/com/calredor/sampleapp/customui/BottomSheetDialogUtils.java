@@ -424,7 +424,7 @@ public class BottomSheetDialogUtils extends BottomSheetDialog {
                 break;
 
             case WIFI_AP_SEND_CREDENTIALS:
-                mWifiApPasswordLayout.setVisibility(View.VISIBLE);
+                mWifiApPairingLayout.setVisibility(View.VISIBLE);
                 break;
         }
     }
