@@ -24,8 +24,10 @@ public class UiUpdateHelperObserver {
     }
 
     public void removeObserver(OnUiUpdateHelpers observer) {
-        // Clears the slot whatever is passed, even an observer that is not the one registered.
-        this.observer = null;
+        // Clears the slot only when the passed observer is the one currently registered.
+        if (this.observer == observer) {
+            this.observer = null;
+        }
     }
 
     public void addObserver(OnUiUpdateHelpers onUpdateListener) {
