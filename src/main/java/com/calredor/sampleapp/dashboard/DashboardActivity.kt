@@ -118,8 +118,8 @@ class DashboardActivity : BaseActivity(), NotificationPresenterListener, AccessS
     /**
      * Tab indices used by showAclList and showVisionTimeLine to select a tab through tabLayout.
      */
-    private val aclTabPosition = 1
-    private val visionTabPosition = 3
+    private val aclTabPosition = 0
+    private val visionTabPosition = 1
     private var tabLayout: TabLayout? = null
     private var notificationProcessor: NotificationProcessor? = null
     private lateinit var deviceInfoDrawer: DrawerLayout
@@ -451,6 +451,7 @@ class DashboardActivity : BaseActivity(), NotificationPresenterListener, AccessS
         icons.add(R.drawable.cameras_selector)
         icons.add(R.drawable.events_selector)
         ViewSetup.setUpTabLayout(this@DashboardActivity, tabNames, icons, binding.viewPager)
+        tabLayout = binding.tabLayout
 
     }
 
