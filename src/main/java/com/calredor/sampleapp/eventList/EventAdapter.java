@@ -107,6 +107,8 @@ public class EventAdapter extends ListAdapter<Event, RecyclerView.ViewHolder> {
             List<Snapshot> snapshots = event.getSnapshots();
             // Both slots are reset first because holders are recycled; without this an event
             // lacking a vid_1 or vid_2 snapshot would keep the previous event's image.
+            Glide.with(binding.getRoot().getContext()).clear(binding.ivVid1);
+            Glide.with(binding.getRoot().getContext()).clear(binding.ivVid2);
             binding.ivVid1.setImageResource(R.drawable.ic_no_event_image);
             binding.ivVid2.setImageResource(R.drawable.ic_no_event_image);
             // Snapshots whose source is neither vid_1 nor vid_2 are ignored; if two share a
