@@ -308,6 +308,7 @@ class EventFragment : Fragment(), InternetConnectivityListener,
 
     override fun onDestroy() {
         logger.log("onDestroy()")
+        stopSearchSubmitTimer()
         InternetConnectivityHook.unRegister(this)
         TenantHandler.get().unRegister(this)
         super.onDestroy()
@@ -826,6 +827,7 @@ class EventFragment : Fragment(), InternetConnectivityListener,
                 loadData()
             }
         } else {
+            stopSearchSubmitTimer()
             if (searchText.isNotBlank()) {
                 startSearchSubmitTimer()
             } else if (lastSearchQuery != "") { //handle searchText Empty
