@@ -154,7 +154,7 @@ class EventViewModel : ViewModel(), EventRepository.EventListListener {
                     // together.
                     cachedMediaEventRecordings.addAll(response.body()!!.mediaEventRecordings);
                     if (response.body()!!.continuationToken.isEmpty()) {
-                        liveMediaEventRecordings.postValue(MediaEventRecordings(event, cachedMediaEventRecordings));
+                        liveMediaEventRecordings.postValue(MediaEventRecordings(event, ArrayList(cachedMediaEventRecordings)));
                     } else {
                         callRecordingApiOld(event, response.body()!!.continuationToken);
                     }
