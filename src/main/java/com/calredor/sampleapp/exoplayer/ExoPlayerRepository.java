@@ -161,6 +161,7 @@ public class ExoPlayerRepository {
                     // items at ENDED plus 2 appended gives seekTo(3, 0). A player that is still
                     // playing continues undisturbed.
                     if (hasChanged && (player.getPlaybackState() == Player.STATE_ENDED || player.getPlaybackState() == Player.STATE_IDLE)) {
+                        player.prepare();
                         player.seekTo(startMediaItemIndex, 0);
                         player.setPlayWhenReady(!isPaused);
                     }
@@ -254,6 +255,9 @@ public class ExoPlayerRepository {
                     .build();
             // Playback moves straight on to the next recording without pausing between items.
             player.setPauseAtEndOfMediaItems(false);
+            if (playbackSpeed > 0) {
+                player.setPlaybackParameters(new PlaybackParameters(playbackSpeed, 1.0f));
+            }
             player.addListener(new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
@@ -369,13 +373,13 @@ public class ExoPlayerRepository {
     }
 
     /**
-     * Acts only while fewer items are loaded than there are recordings, scanning just the loaded
+     * Acts only while no more items are loaded than there are recordings, scanning just the loaded
      * ones. A recording spanning 1,000 to 5,000 with a time of 3,000 gives seekTo(i, 2000). There
      * is no break, so the last matching item wins.
      */
     public void seekToPlaybackTimeMillisForSdCard(String source, long playbackTimeMillis) {
         ExoPlayer player = playerMap.get(source);
-        if (player.getMediaItemCount() < getRecordings(source).size()) {
+        if (player.getMediaItemCount() <= getRecordings(source).size()) {
             for (int i = 0; i < player.getMediaItemCount(); i++) {
                 SdCardRecording video = getRecordings(source).get(i);
                 if (video.getStartTimestamp() <= playbackTimeMillis && video.getEndTimestamp() > playbackTimeMillis) {
