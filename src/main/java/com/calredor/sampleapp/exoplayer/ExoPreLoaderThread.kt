@@ -31,6 +31,7 @@ class ExoPreLoaderThread : Runnable {
      */
     private val videoCachingQueue = ArrayBlockingQueue<String>(200)
     private var exoPreLoaderThread: Thread? = null
+    @Volatile
     private var isRunning = false
     private var defaultDataSourceFactory: DefaultDataSourceFactory? = null
     private lateinit var simpleCache: SimpleCache
