@@ -56,4 +56,13 @@ public class NotificationKey {
         }
         return false;
     }
+
+    @Override
+    public int hashCode()
+    {
+        int result = notificationType != null ? notificationType.hashCode() : 0;
+        result = 31 * result + (endpointId != null ? endpointId.hashCode() : 0);
+        result = 31 * result + (notificationReportedTime != null ? notificationReportedTime.hashCode() : 0);
+        return result;
+    }
 }
