@@ -28,6 +28,7 @@ public class VisionNotificationGenerator {
     private static void buildNotification(Context context) {
         Intent i = new Intent();
         i.setAction("notificationCreateVision");
+        i.setPackage(context.getPackageName());
 
         // Observers get the message before any prefix is removed, so they see the full text.
         EventBroadcaster.getInstance().notifyAllObservers(AppUtils.RESPONSE.NEW_VISION_EVENT, message);
