@@ -30,8 +30,8 @@ class SelfEndPointDetailsFragment : Fragment() {
     private val logger = TaggedLogger("SelfEndPointInfoLog")
 
     companion object {
-        // Holds the instance returned by getInstance. Nothing here resets it, so after the first
-        // call every caller gets the same fragment object.
+        // Holds the instance returned by getInstance. It is cleared when that fragment is
+        // destroyed, so until then every caller gets the same fragment object.
         var fragment: Fragment? = null
 
         @JvmStatic
@@ -58,7 +58,7 @@ class SelfEndPointDetailsFragment : Fragment() {
         //The code below is used to update endpointInfoData data binding object
         // every time we get updated parameters
         BackgroundApiCommand.get().getEndpointInfoData().observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 logger.log("observe >> data = $it")
                 // Each emission swaps in the whole EndpointInfoData object rather than merging
@@ -67,6 +67,13 @@ class SelfEndPointDetailsFragment : Fragment() {
                 binding.endpointInfo = it
             })
         return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (fragment === this) {
+            fragment = null
+        }
     }
 
     /**
