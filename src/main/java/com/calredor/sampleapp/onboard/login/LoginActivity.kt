@@ -122,7 +122,7 @@ class LoginActivity : AppCompatActivity(), LoginPresenterListener {
         appDialog.dismiss()
         appDialog
             .withDialogType(AppUtils.DialogType.PROGRESS)
-            .withMessage(getString(R.string.logginIn))
+            .withMessage(message ?: getString(R.string.logginIn))
             .show()
     }
 
