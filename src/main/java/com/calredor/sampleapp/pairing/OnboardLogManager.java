@@ -68,6 +68,7 @@ public class OnboardLogManager extends LifecycleAwareContextUserSdkComponent {
             while (scanner.hasNextLine()) {
                 logString.append(scanner.nextLine()).append("\n");
             }
+            scanner.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return "";
