@@ -139,8 +139,8 @@ public class CameraOnboardHalfScreenPresenter implements
      */
     private boolean hasShownWaitingForOnboardingUi = false;
     /**
-     * Set by scheduleForClose() and closeOnboardUi(); cleared only when scheduleForClose(boolean)
-     * declines to close because connectivity is down.
+     * Set by scheduleForClose() and closeOnboardUi(); cleared whenever a pending close is
+     * cancelled because connectivity is down.
      */
     private boolean isScheduledForClose = false;
 
@@ -304,8 +304,8 @@ public class CameraOnboardHalfScreenPresenter implements
         }
 
         // With connectivity down: if onboard state is still Unknown the UI shows the Connecting
-        // state; once ready or onboarded, any pending close timer is cancelled while
-        // isScheduledForClose keeps its value.
+        // state; once ready or onboarded, any pending close timer is cancelled and
+        // isScheduledForClose is cleared.
         if (isConnectionStateSignal(cameraSignalEvent) || isOnboardStateSignal(cameraSignalEvent)) {
             if (cameraConnectivityState == CameraConnectivityState.NotConnected) {
                 if (cameraOnboardState == CameraOnboardState.Unknown) {
@@ -313,6 +313,7 @@ public class CameraOnboardHalfScreenPresenter implements
                 } else if (cameraOnboardState == CameraOnboardState.ReadyToOnboard
                         || cameraOnboardState == CameraOnboardState.OnboardCompleted) {
                     cancelOldCloseSchedule();
+                    isScheduledForClose = false;
                 }
             }
         }
@@ -531,6 +532,8 @@ public class CameraOnboardHalfScreenPresenter implements
         reportBuilder.timeStamp().append("closeCameraConnection called").newLine();
         logger.log("closeCameraConnection()");
         cameraOnboardTask.closeCameraConnection();
+        stopConnectingTimeoutTimer();
+        stopFirstEventWaitTimer();
         noResponseTimer.stop();
         onboardEventDispatcher.terminate();
         listener.onConnectionClosed();
