@@ -1,12 +1,10 @@
 /*
  * Cycles an ImageView through drawable resources, showing each for one second by reposting itself
- * on the UI handler.
+ * on the view, so the cycle ends once the view is detached.
  */
 package com.calredor.sampleapp.pairing.bulletproofbluetooth.onboard.halfscreen;
 
 import android.widget.ImageView;
-
-import com.smarter.ai.toolbox.HandlerServer;
 
 public class ImageSequenceAnimator {
 
@@ -21,7 +19,7 @@ public class ImageSequenceAnimator {
     // Wraps past the last image: with three ids, index 2 becomes 0, so the cycle repeats with no
     // end.
     int nextImageIndex = (imageIndex + 1) % imageResIds.length;
-    HandlerServer.getUiHandler().postDelayed(
+    imageView.postDelayed(
         () -> load(imageView, imageResIds, nextImageIndex),
         IMAGE_SEQUENCE_CHANGE_TIME_MILLIS
     );
