@@ -59,6 +59,7 @@ class NoResponseTimer {
             Log.e("NoResponseTimer", "Same signal received : " + signal.name());
             return;
         }
+        previousNotificationSignal = signal;
         if (signal == CalreDorCameraSignal.INDICATE_WAITING_FOR_ONBOARDING) {
             isWaitingForOnboarding = true;
             // The zero value is never compared, because the waiting flag skips the deadline check.
