@@ -3,8 +3,8 @@
  * SSID and password to a WiFiChooseListener. One layout holds three panels: the scanned network
  * list, password entry for a secured network, and manual SSID-plus-password entry, and the code
  * keeps exactly one of them visible. A scan starts when the view is created and sends its results
- * to WiFiListAdapter, whose taps drive the panel changes. Every exit calls dismiss(), which stops
- * the scan, and then tells the listener either the selection or onNothingSelected.
+ * to WiFiListAdapter, whose taps drive the panel changes, and stops when the view is destroyed.
+ * Every exit calls dismiss() and then tells the listener either the selection or onNothingSelected.
  */
 package com.calredor.sampleapp.pairing.bulletproofbluetooth.onboard.halfscreen.wifichooser;
 
@@ -62,6 +62,10 @@ public class WiFiChooseDialog extends DialogFragment {
         // Back presses and outside touches do not close the dialog, so it ends only through its
         // own buttons, and each of those reports to the listener.
         setCancelable(false);
+        // A dialog restored without a listener has no one to report to, so it is closed at once.
+        if (wiFiChooseListener == null) {
+            dismiss();
+        }
     }
 
     @Nullable
@@ -92,8 +96,8 @@ public class WiFiChooseDialog extends DialogFragment {
                     binding.lInputPassword.confirmationBtn.setEnabled(false);
 
                     binding.lInputPassword.confirmationBtn.setOnClickListener(view -> {
-                        // The dialog is dismissed first so the scan stops before the listener
-                        // runs; the password is sent exactly as typed.
+                        // The dialog is dismissed before the listener runs; the password is
+                        // sent exactly as typed.
                         dismiss();
                         wiFiChooseListener.onWiFiSelected(ap.getSsid(), binding.lInputPassword.etPassword.getText().toString());
                     });
@@ -238,12 +242,18 @@ public class WiFiChooseDialog extends DialogFragment {
 
     @Override
     public void dismiss() {
-        // The scan stops only while a context is attached; the dismissal also allows state loss,
-        // for the same reason as show().
+        // The dismissal allows state loss, for the same reason as show(); the scan stops in
+        // onDestroyView.
+        super.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The scan started in onCreateView is stopped with its view; a recreated view starts a new one.
         if (getContext() != null) {
             WiFiScannerApi.getApi().stopScan(getContext());
         }
-        super.dismissAllowingStateLoss();
+        super.onDestroyView();
     }
 
     @Override
