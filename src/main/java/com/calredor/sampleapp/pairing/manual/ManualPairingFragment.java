@@ -39,8 +39,8 @@ public class ManualPairingFragment extends Fragment {
      * Returns the instance of current fragment
      */
     public static Fragment getInstance() {
-        // Created on the first call. Every later call returns the stored instance and never builds
-        // a new one.
+        // Created on the first call. Later calls return the stored instance until it is destroyed,
+        // after which a new one is built.
         if (fragment == null) {
             fragment = new ManualPairingFragment();
         }
@@ -134,5 +134,13 @@ public class ManualPairingFragment extends Fragment {
             }
         });
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 }
