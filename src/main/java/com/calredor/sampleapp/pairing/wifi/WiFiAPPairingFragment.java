@@ -496,6 +496,8 @@ public class WiFiAPPairingFragment extends BaseFragment {
     }
 
     private void scheduleWifiScanning() {
+        if (scheduler != null)
+            scheduler.shutdown();
         scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(() -> {
             WifiManager wifiManager = getWifiManager(requireActivity());
@@ -717,9 +719,13 @@ public class WiFiAPPairingFragment extends BaseFragment {
                                 Log.d(TAG, "pairingStatusCheckWatchDogTimer matched with " + ssid);
                                 String pairingMessage = buildPairingMessage();
                                 Log.d(TAG, "pairingMessage length: " + pairingMessage.length());
-                                int port = Integer.parseInt(pairingPort);
-                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                                    sendDataToDevice(ssid, password, pairingHostname, port, pairingMessage);
+                                if (pairingPort != null) {
+                                    int port = Integer.parseInt(pairingPort);
+                                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+                                        sendDataToDevice(ssid, password, pairingHostname, port, pairingMessage);
+                                } else {
+                                    dismissProgressDialog();
+                                }
 
                                 pairingStatusCheckWatchDogTimer.cancel();
                             }
@@ -752,6 +758,10 @@ public class WiFiAPPairingFragment extends BaseFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgressDialog();
+            String firstPartDialogText = getString(R.string.unable_to_connect_to) +" ";
+            String thirdPartDialogText = " " + getString(R.string.wifiDueTo);
+            showFailedDialogConnect(getFailedErrorMessage(firstPartDialogText, ssid, thirdPartDialogText));
         }
 
     }
@@ -923,6 +933,14 @@ public class WiFiAPPairingFragment extends BaseFragment {
                     showFailedDialogOnBoard(message);
                     Log.d(TAG, "Unable to onboard due to a service ic_error. Please try again after sometime.");
                 });
+            } finally {
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException closeException) {
+                        closeException.printStackTrace();
+                    }
+                }
             }
         }).start();
     }
@@ -1029,7 +1047,11 @@ public class WiFiAPPairingFragment extends BaseFragment {
     private void unbindWithWiFiNetwork(Context context) {
         Log.d("UnBindWiFiNetwork", "unbinding with WiFi");
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        manager.bindProcessToNetwork(null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            manager.bindProcessToNetwork(null);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            ConnectivityManager.setProcessDefaultNetwork(null);
+        }
     }
 
     private boolean isConnectedWiFiSSIDEquals(String ssid, NetworkInfo networkInfo, Context context) {
