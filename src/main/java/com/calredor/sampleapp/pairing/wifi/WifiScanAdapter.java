@@ -82,7 +82,11 @@ public class WifiScanAdapter extends RecyclerView.Adapter<WifiScanAdapter.WifiVi
         public void onClick(View v) {
             // The listener is called without a null check, so setOnClickListener must run before
             // any row can be tapped.
-            itemClickListener.onkWifiAPClicked(scanResults.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            itemClickListener.onkWifiAPClicked(scanResults.get(position));
         }
     }
 
