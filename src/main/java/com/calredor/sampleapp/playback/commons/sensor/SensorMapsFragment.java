@@ -191,7 +191,7 @@ public class SensorMapsFragment extends Fragment implements OnMapReadyCallback,S
         // The default location arrives asynchronously through LiveData. It zooms to 13 only if no
         // GPS fix has centred the map yet, so a late default location cannot override a real fix.
         sensorViewModel.getDeviceDefaultAddress(getContext(), endpointId);
-        sensorViewModel.getDeviceDefaultLocationLiveData().observe(requireActivity(), location -> {
+        sensorViewModel.getDeviceDefaultLocationLiveData().observe(getViewLifecycleOwner(), location -> {
             if (googleMap != null && currentLocationMarker == null) {
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 13f));
             }
@@ -212,7 +212,7 @@ public class SensorMapsFragment extends Fragment implements OnMapReadyCallback,S
 
         if(polyLine!=null)
             polyLine.remove();
-        if(pathData!=null) {
+        if(pathData!=null && googleMap!=null) {
             polyLine = googleMap.addPolyline(
                     new PolylineOptions().
                             add(pathData.toArray(new LatLng[pathData.size()]))
@@ -250,6 +250,8 @@ public class SensorMapsFragment extends Fragment implements OnMapReadyCallback,S
 
         this.googleMap = googleMap;
         this.googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getActivity(), R.raw.maps_style));
+        // A route that arrived before the map was ready is drawn now.
+        updatePath();
     }
 
     @Override
