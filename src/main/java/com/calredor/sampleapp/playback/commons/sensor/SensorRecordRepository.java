@@ -101,6 +101,10 @@ public class SensorRecordRepository {
                         try {
                             // The body is read as one string and split on newlines, with each line
                             // parsed as one sample.
+                            if (!response.isSuccessful() || response.body() == null) {
+                                logger.error("fetchSensorSamplesFromUrl failed. HTTP " + response.code());
+                                return;
+                            }
                             String responseString = response.body().string();
                             String[] responses = responseString.split("\n");
                             for (String res : responses) {
