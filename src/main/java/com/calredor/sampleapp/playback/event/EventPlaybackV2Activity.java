@@ -446,7 +446,8 @@ public class EventPlaybackV2Activity extends AppCompatActivity implements AiData
                     });
                 }else if(sourceId.equalsIgnoreCase(secondImagerSourceId)){
                     HandlerServer.getUiHandler().post(()-> {
-                    videoSourcesToContainerMap.get(secondImagerSourceId).getDrawView().updateDrawData(drawDataList);
+                    ImagerContainer container = videoSourcesToContainerMap.get(secondImagerSourceId);
+                    if (container != null) container.getDrawView().updateDrawData(drawDataList);
                     });
                 }
             }
@@ -484,7 +485,8 @@ public class EventPlaybackV2Activity extends AppCompatActivity implements AiData
                     });
                 }else if(sourceId.equalsIgnoreCase(secondImagerSourceId)){
                     HandlerServer.getUiHandler().post(()-> {
-                        videoSourcesToContainerMap.get(secondImagerSourceId).getDrawView().updateDrawData(drawDataList);
+                        ImagerContainer container = videoSourcesToContainerMap.get(secondImagerSourceId);
+                        if (container != null) container.getDrawView().updateDrawData(drawDataList);
                     });
                 }
             }
@@ -502,7 +504,8 @@ public class EventPlaybackV2Activity extends AppCompatActivity implements AiData
                     });
                 }else if(sourceId.equalsIgnoreCase(secondImagerSourceId)){
                     HandlerServer.getUiHandler().post(()-> {
-                        videoSourcesToContainerMap.get(secondImagerSourceId).getDrawView().clearAiData();
+                        ImagerContainer container = videoSourcesToContainerMap.get(secondImagerSourceId);
+                        if (container != null) container.getDrawView().clearAiData();
                     });
                 }
         }
