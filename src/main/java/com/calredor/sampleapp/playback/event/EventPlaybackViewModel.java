@@ -34,7 +34,9 @@ import com.smarter.ai.toolbox.Executor;
 import com.smarter.ai.toolbox.TaggedLogger;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class EventPlaybackViewModel extends ViewModel implements PulseListener {
 
@@ -57,6 +59,7 @@ public class EventPlaybackViewModel extends ViewModel implements PulseListener {
     private final EventContainer eventContainer = new EventContainer();
     private final ExoPlayerRepository exoPlayerRepository = new ExoPlayerRepository();
     private final RecordBoundingBoxRepository recordBoundingBoxRepository = new RecordBoundingBoxRepository();
+    private final Map<String, Player.Listener> videoSizeListeners = new HashMap<>();
 
     private final MutableLiveData<Boolean> isStoppedLiveData = new MutableLiveData<>();
     private final MutableLiveData<Long> playbackTimeLiveData = new MutableLiveData<>();
@@ -156,7 +159,11 @@ public class EventPlaybackViewModel extends ViewModel implements PulseListener {
             public void onZoomSurfaceDestroyed(ZoomSurfaceView zoomSurfaceView) {
             }
         });
-        exoPlayer.addListener(new Player.Listener() {
+        Player.Listener previousListener = videoSizeListeners.remove(source);
+        if (previousListener != null) {
+            exoPlayer.removeListener(previousListener);
+        }
+        Player.Listener videoSizeListener = new Player.Listener() {
             @Override
             public void onVideoSizeChanged(VideoSize videoSize) {
                 surfaceView.setContentSize(videoSize.width, videoSize.height);
@@ -167,7 +174,9 @@ public class EventPlaybackViewModel extends ViewModel implements PulseListener {
             public void onSurfaceSizeChanged(int width, int height) {
                 Player.Listener.super.onSurfaceSizeChanged(width, height);
             }
-        });
+        };
+        videoSizeListeners.put(source, videoSizeListener);
+        exoPlayer.addListener(videoSizeListener);
         // If the player already knows its format, the size-change callback registered above has
         // already fired, so the current size is applied now.
         if (exoPlayer.getVideoFormat() != null) {
@@ -206,8 +215,8 @@ public class EventPlaybackViewModel extends ViewModel implements PulseListener {
     }
 
     /**
-     * A source with no current recording, or a name without a second underscore-separated part,
-     * ends this pulse for all later sources too, because of the early returns.
+     * A source with no current recording is skipped. A name without a second underscore-separated
+     * part ends this pulse for all later sources too, because of the early return.
      */
     @Override
     public void onPulse(long currentTime) {
@@ -218,7 +227,7 @@ public class EventPlaybackViewModel extends ViewModel implements PulseListener {
         if (listOfSource.getValue() != null) {
             for (String vid : listOfSource.getValue()) {
                 SdCardRecording currentSdCardRecording = exoPlayerRepository.getPlayerCurrentRecording(vid);
-                if (currentSdCardRecording == null) { return; }
+                if (currentSdCardRecording == null) { continue; }
                 // The part after the first underscore is the source index, e.g. "vid_2" gives 2; a
                 // non-numeric part throws, is logged below, and the loop moves to the next source.
                 String[] split = vid.split("_");
