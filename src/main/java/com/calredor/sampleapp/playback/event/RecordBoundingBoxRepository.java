@@ -50,6 +50,7 @@ public class RecordBoundingBoxRepository {
      */
     private ConcurrentHashMap<String, List<List<AiData>>> legacyRecordBoundingBoxes = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String, List<List<NewAiData>>> newRecordBoundingBoxes = new ConcurrentHashMap<>();
+    private volatile int fetchGeneration = 0;
 
     /**
      * fetch Bounding box data from given recordings
@@ -73,12 +74,13 @@ public class RecordBoundingBoxRepository {
      * download bounding box from url
      */
     private void fetchBoundingBox(String source, String bbUrl) {
+        final int generation = fetchGeneration;
         // Both requests go to the same URL; each succeeds or fails on its own and only fills its
         // own map.
         AppApi.get().getRecordBoundingBoxApi().getLegacyRecordBoundingBoxes(bbUrl).enqueue(new Callback<List<List<AiData>>>() {
             @Override
             public void onResponse(Call<List<List<AiData>>> call, Response<List<List<AiData>>> response) {
-                if (response.body() != null) {
+                if (response.body() != null && generation == fetchGeneration) {
                     // An existing list is extended in place; otherwise the response list itself
                     // becomes the stored list.
                     List<List<AiData>> newEl = legacyRecordBoundingBoxes.get(source);
@@ -100,7 +102,7 @@ public class RecordBoundingBoxRepository {
         AppApi.get().getRecordBoundingBoxApi().getNewRecordBoundingBoxes(bbUrl).enqueue(new Callback<List<List<NewAiData>>>() {
             @Override
             public void onResponse(Call<List<List<NewAiData>>> call, Response<List<List<NewAiData>>> response) {
-                if (response.body() != null) {
+                if (response.body() != null && generation == fetchGeneration) {
                     List<List<NewAiData>> newEl = newRecordBoundingBoxes.get(source);
                     if (newEl != null) {
                         newEl.addAll(response.body());
@@ -178,6 +180,7 @@ public class RecordBoundingBoxRepository {
      * Also empties the fetched-record list, so the same recordings can be downloaded again.
      */
     public void clearBoundingBoxes() {
+        fetchGeneration++;
         boundingBoxRecordings.clear();
         legacyRecordBoundingBoxes.clear();
         newRecordBoundingBoxes.clear();
