@@ -97,9 +97,6 @@ public final class EventPlaybackValuePicker extends FrameLayout implements Obser
     private void init(final AttributeSet attrs) {
 
 
-        // FrameLayout skips onDraw by default; without this call the centre notch would never be
-        // drawn.
-        setWillNotDraw(false);
         // The children must exist before addPinchZoomListener runs, because it attaches to the
         // scroll view created here.
         addChildViews();
@@ -207,14 +204,13 @@ public final class EventPlaybackValuePicker extends FrameLayout implements Obser
     }
 
     @Override
-    protected void onDraw(final Canvas canvas) {
+    protected void dispatchDraw(final Canvas canvas) {
+        super.dispatchDraw(canvas);
         // The notch stays at the picker's horizontal centre whatever the scroll. Because of the
         // half-width spacers, scroll offset 0 puts the timeline start under it.
         canvas.drawCircle(getWidth() / 2f, notchTopMargin, notchCircleRadius, notchCirclePaint);
         // The line runs from 8 dp at the top down to 10 dp below the vertical centre.
         canvas.drawLine(getWidth() / 2f, ViewUtils.dpTopx(getContext(),8) , getWidth() / 2f, getHeight()/2f + ViewUtils.dpTopx(getContext(),10), notchPaint);
-
-        super.onDraw(canvas);
      }
 
     @Override
