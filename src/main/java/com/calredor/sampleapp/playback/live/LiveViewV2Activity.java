@@ -138,10 +138,12 @@ public class LiveViewV2Activity extends AppCompatActivity implements SideNavigat
     private AclEventListener aclEventListener = new AclEventListener() {
         @Override
         public void onAclRoleChanged(String endpointId, PeerRole role, PeerStatus status) {
-            // A role change for any endpoint re-runs the visibility rule using the stored
-            // recording state. A demotion below Owner or Admin therefore hides the record button
-            // immediately.
+            // A role change for this screen's endpoint re-runs the visibility rule using the
+            // stored recording state. A demotion below Owner or Admin therefore hides the record
+            // button immediately.
             logger.log("onAclRoleChanged");
+            if (!TextUtils.equals(endpointId, LiveViewV2Activity.this.endpointId))
+                return;
             handleManualRecordButtonVisibility(manualRecordingState, role);
         }
 
@@ -1191,8 +1193,10 @@ public class LiveViewV2Activity extends AppCompatActivity implements SideNavigat
 
     @Override
     public void onStreamStartFail(String endpointId, Stream.StartStreamFailReason failReason) {
-        // Any start failure reported here stops the report timer, records the failure reason's
+        // A start failure for this endpoint stops the report timer, records the failure reason's
         // name, commits the report and closes the screen.
+        if (!TextUtils.equals(endpointId, this.endpointId))
+            return;
         if (streamReportTimer != null)
             streamReportTimer.cancel();
         StreamReportRepository.get().updateConnectionFailure(endpointId, failReason.name());
