@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Acting as all five listener types lets one object receive pulses, AI data, manual recording
@@ -137,12 +138,12 @@ public class LiveViewV2ViewModel extends AndroidViewModel implements PulseListen
      * Ssrcs already registered, so a source is added only once even though its frames keep
      * arriving.
      */
-    private final List<Integer> listedSsrc = new ArrayList<>();
+    private final List<Integer> listedSsrc = new CopyOnWriteArrayList<>();
     /**
      * This same list instance is posted to listOfSource on each discovery, so observers hold a
      * reference that grows as sources are added.
      */
-    private final List<String> videoSources = new ArrayList<>();
+    private final List<String> videoSources = new CopyOnWriteArrayList<>();
 
     public LiveViewV2ViewModel(@NonNull Application application) {
         super(application);
