@@ -37,7 +37,7 @@ public class MediaCodecDecoderRepository implements StreamEventListener {
      * removal callback evicts it. If the decoder constructor throws IOException, nothing is stored
      * and the exception goes to the caller.
      */
-    public MediaCodecDecoder getMediaCodecDecoder(String endPointId, int source) throws IOException {
+    public synchronized MediaCodecDecoder getMediaCodecDecoder(String endPointId, int source) throws IOException {
         String viewKey = ViewKeyGenerator.getViewKey(endPointId, source);
         MediaCodecDecoder decoder = repo.get(viewKey);
         if (decoder == null) {
@@ -68,7 +68,7 @@ public class MediaCodecDecoderRepository implements StreamEventListener {
     }
 
     @Override
-    public void onStreamStop(String endPointId, Stream.StreamStopReason streamStopReason) {
+    public synchronized void onStreamStop(String endPointId, Stream.StreamStopReason streamStopReason) {
         logger.log("onStreamStop for endpointId >> " + endPointId + " streamStopReason >> " + streamStopReason);
         // release the decoders of every source id of this endpoint
         for (int i = 0; i <= 12; i++) {
@@ -84,7 +84,7 @@ public class MediaCodecDecoderRepository implements StreamEventListener {
     }
 
     @Override
-    public void onStreamSourceRemoved(String endPointId, int source) {
+    public synchronized void onStreamSourceRemoved(String endPointId, int source) {
         String viewKey = ViewKeyGenerator.getViewKey(endPointId, source);
         MediaCodecDecoder decoder = repo.get(viewKey);
         // A source that never had a decoder, or was already evicted, is ignored.
