@@ -63,8 +63,8 @@ public class SdCardRecordingDataRepository {
     private long fromTime, toTime;
     private String endpointId;
     /**
-     * Blocks overlapping next-chunk fetches. Only the upcoming-message handler sets it back to
-     * false.
+     * Blocks overlapping next-chunk fetches. The upcoming-message handler and a failed next-chunk
+     * request set it back to false.
      */
     private boolean isFetchingNextChunkRecording = false;
 
@@ -86,6 +86,7 @@ public class SdCardRecordingDataRepository {
         ReceiveMessageApi.get().unsubscribeForMessage(upcomingRecordListener);
         ReceiveMessageApi.get().unsubscribeForMessage(responseRecordListener);
         listeners.clear();
+        stopNoResponseTimer();
         mediaUploadStopperThread.setRunning(false);
         mediaUploadStopperThread.interrupt();
         // The stopper thread was just told to end, so the ids still held here get their stop calls
@@ -283,6 +284,7 @@ public class SdCardRecordingDataRepository {
 
                     @Override
                     public void onFailure(Call<SdCardRecordingResponse> call, Throwable t) {
+                        isFetchingNextChunkRecording = false;
                         t.printStackTrace();
                     }
                 });
