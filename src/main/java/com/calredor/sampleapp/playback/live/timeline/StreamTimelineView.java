@@ -231,7 +231,7 @@ final class StreamTimelineView extends View {
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // The width spec is ignored; width comes only from the range, for example 30 minutes gives
-        // 29 intervals.
+        // 30 intervals.
         final int indicatorsNumber = (int) ((maxValue - minValue) / ONE_MIN_IN_MILLIS);
         // Stored for onDraw, which positions everything relative to viewHeight / 2.
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
@@ -243,7 +243,7 @@ final class StreamTimelineView extends View {
           must be called before a view's onMeasure() method returns. Otherwise,
           an IllegalStateException will be thrown at runtime.
          */
-        setMeasuredDimension((int) ((long) (indicatorsNumber - 1) * indicatorInterval), viewHeight);
+        setMeasuredDimension((int) ((long) indicatorsNumber * indicatorInterval), viewHeight);
     }
 
     public void setCurrentTimeStamp(long currentTimeStamp) {
