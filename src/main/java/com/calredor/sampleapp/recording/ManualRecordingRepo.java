@@ -206,12 +206,13 @@ public class ManualRecordingRepo {
                 if ((endTime > currentTime) && recordingState == ManualRecordingState.NotStarted) {
                     endpointToRecordTimeMap.put(endpointId, new ManualRecordTime(startTime, endTime));
                     dispatchRecordingState(endpointId, ManualRecordingState.Started, "");
-                    if (timeLapsListener != null) {
+                    final ManualRecordTimeLapsListener listener = timeLapsListener;
+                    if (listener != null) {
                         // Sends one immediate remaining-time update instead of waiting for the
                         // next tick.
                         duration = endTime - currentTime;
                         long finalDuration = duration;
-                        Gui.get().run(() -> timeLapsListener.onTimeElapsed(endpointId, finalDuration));
+                        Gui.get().run(() -> listener.onTimeElapsed(endpointId, finalDuration));
                     }
                 }
             }
@@ -230,9 +231,10 @@ public class ManualRecordingRepo {
      */
     private void dispatchRecordingState(String endpointId, ManualRecordingState state, String message){
         endpointToStateMap.put(endpointId, state);
-        if(recordStateListener!= null){
+        final RecordStateListener listener = recordStateListener;
+        if(listener!= null){
             Gui.get().run(()->{
-                recordStateListener.onRecordingStateChanged(endpointId, state, message);
+                listener.onRecordingStateChanged(endpointId, state, message);
             });
         }
     }
