@@ -15,6 +15,7 @@ import com.calredor.stream.Stream;
 import com.smarter.ai.toolbox.Executor;
 import com.smarter.ai.toolbox.HandlerServer;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -36,7 +37,7 @@ public class StreamReportRepository {
     }
 
     private StreamReportRepository() {
-        reports = new HashMap<>();
+        reports = Collections.synchronizedMap(new HashMap<>());
     }
 
     public void createReport(String endPointId) {
