@@ -78,30 +78,27 @@ public class AiSurfaceView extends SurfaceView implements SurfaceHolder.Callback
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Takes only the head item in each pass, and later items wait for further invalidations.
+        // Takes every waiting item in each pass, so one invalidation draws all queued items.
         // An empty queue ends the pass without drawing anything.
-        AiData result = data.peek();
-        if (result != null) {
-            data.remove();
-        } else {
-            return;
-        }
-        setDrawColor(result);
-        canvas.drawRect(result.getMinX(), result.getMinY(), result.getMaxX(), result.getMaxY(), paintBoundingBox);
+        AiData result;
+        while ((result = data.poll()) != null) {
+            setDrawColor(result);
+            canvas.drawRect(result.getMinX(), result.getMinY(), result.getMaxX(), result.getMaxY(), paintBoundingBox);
 
-        // For example, the label person with confidence 87 gives the text "person [87%]".
-        String label = result.getLabel() + " [" + result.getConfidence() + "%]";
-        float textWidth = paintLabel.measureText(label, 0, label.length());
-        Rect bounds = new Rect();
-        paintLabel.getTextBounds(label, 0, label.length(), bounds);
-        float textHeight = bounds.height();
-        // Example: minX 100, minY 200, text width 80, text height 20 and padding 15 give a
-        // background rectangle from (98, 165) to (195, 200), which sits directly above the top
-        // edge of the box.
-        canvas.drawRect(result.getMinX() - 2.0f, result.getMinY() - textHeight - padding, result.getMinX() + textWidth + padding, result.getMinY(), paintLabelBackground);
-        // The baseline sits at minY minus 10.5 (half the padding plus the stroke width) and the
-        // text starts at minX plus 7.5, so it stays inside the background strip.
-        canvas.drawText(label, result.getMinX() + padding / 2, result.getMinY() - padding / 2 - strokeWidth, paintLabel);
+            // For example, the label person with confidence 87 gives the text "person [87%]".
+            String label = result.getLabel() + " [" + result.getConfidence() + "%]";
+            float textWidth = paintLabel.measureText(label, 0, label.length());
+            Rect bounds = new Rect();
+            paintLabel.getTextBounds(label, 0, label.length(), bounds);
+            float textHeight = bounds.height();
+            // Example: minX 100, minY 200, text width 80, text height 20 and padding 15 give a
+            // background rectangle from (98, 165) to (195, 200), which sits directly above the top
+            // edge of the box.
+            canvas.drawRect(result.getMinX() - 2.0f, result.getMinY() - textHeight - padding, result.getMinX() + textWidth + padding, result.getMinY(), paintLabelBackground);
+            // The baseline sits at minY minus 10.5 (half the padding plus the stroke width) and the
+            // text starts at minX plus 7.5, so it stays inside the background strip.
+            canvas.drawText(label, result.getMinX() + padding / 2, result.getMinY() - padding / 2 - strokeWidth, paintLabel);
+        }
     }
 
     private void setDrawColor(AiData result) {
