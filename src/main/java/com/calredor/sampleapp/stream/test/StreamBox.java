@@ -76,7 +76,7 @@ public class StreamBox implements LifecycleObserver {
      * Loop flag for InputProcessor; it is only ever cleared, so the thread cannot be restarted on
      * this instance.
      */
-    private boolean keepInputProcessing = true;
+    private volatile boolean keepInputProcessing = true;
     private ZoomLinearLayout zoomLinearLayout;
 
     /**
@@ -356,6 +356,9 @@ public class StreamBox implements LifecycleObserver {
                         logger.error("onError >> " + e.getLocalizedMessage() + "\n"
                                 + "isRecoverable = " + e.isRecoverable() + "\n"
                                 + "isTransient = " + e.isTransient());
+                        // Clearing the format makes the next key frame reset and configure the codec.
+                        if (!e.isTransient())
+                            StreamBox.this.mediaFormat = null;
                     }
 
                     @Override
@@ -429,7 +432,10 @@ public class StreamBox implements LifecycleObserver {
                         Frame frame = frames.take();
                         int inputBufferIndex = freeInputBuffers.take();
                         threadLogger.log("InputProcessor >> tid = " + Thread.currentThread().getId());
-                        ByteBuffer inputBuffer = mediaCodec.getInputBuffer(inputBufferIndex);
+                        // Read once because surfaceDestroyed can null the codec while this thread
+                        // waits in take(); a codec released meanwhile throws IllegalStateException.
+                        MediaCodec codec = mediaCodec;
+                        ByteBuffer inputBuffer = codec == null ? null : codec.getInputBuffer(inputBufferIndex);
 
                         if (inputBuffer != null) {
                             inputBuffer.clear();
@@ -438,10 +444,7 @@ public class StreamBox implements LifecycleObserver {
                             // 5,000,000,000 ns becomes 5,000,000 µs.
                             long timestamp = System.nanoTime()/1000;
 
-                            // Re-checked because surfaceDestroyed can release the codec while this
-                            // thread is filling the buffer.
-                            if(mediaCodec != null)
-                                mediaCodec.queueInputBuffer(inputBufferIndex, 0, frame.length, timestamp, 0);
+                            codec.queueInputBuffer(inputBufferIndex, 0, frame.length, timestamp, 0);
                         }
                     } catch (InterruptedException | IllegalStateException e) {
                         logger.error("Error while processing input");
