@@ -81,6 +81,8 @@ public class ZoomLinearLayout extends LinearLayout implements ScaleGestureDetect
                         break;
                     case MotionEvent.ACTION_POINTER_UP:
                         mode = Mode.DRAG;
+                        startX = event.getX(event.getActionIndex() == 0 ? 1 : 0) - dx;
+                        startY = event.getY(event.getActionIndex() == 0 ? 1 : 0) - dy;
                         break;
                     // Saves the translation so the next drag starts from it.
                     case MotionEvent.ACTION_UP:
