@@ -13,7 +13,7 @@ public class StringToIntMapper {
     private static Map<String, Integer> stringToIntMap = new ConcurrentHashMap<>();
     private static int uniqueIdCount = 1;
 
-    public static Integer get(String string) {
+    public static synchronized Integer get(String string) {
         // Example: get("a"), get("b"), then get("a") return 1, 2 and 1.
         if (!stringToIntMap.containsKey(string)) {
             stringToIntMap.put(string, uniqueIdCount++);
