@@ -68,11 +68,12 @@ public class EventBroadcaster
         while (iterator.hasNext())
         {
             SoftReference<OnMessageReceiver> messageObserver = iterator.next();
-            if (messageObserver.get() != null)
+            OnMessageReceiver receiver = messageObserver.get();
+            if (receiver != null)
             {
                 // Delivery is asynchronous, so this method returns before any receiver has handled
                 // the event.
-                HandlerServer.getUiHandler().post(() -> messageObserver.get().update(eventType, message));
+                HandlerServer.getUiHandler().post(() -> receiver.update(eventType, message));
             }
         }
     }
