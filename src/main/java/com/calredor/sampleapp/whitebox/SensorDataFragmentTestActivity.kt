@@ -4,6 +4,7 @@
  */
 package com.calredor.sampleapp.whitebox
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -25,6 +26,9 @@ class SensorDataFragmentTestActivity : AppCompatActivity() {
         @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, SensorDataFragmentTestActivity::class.java)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
             context.startActivity(intent)
         }
     }
