@@ -44,7 +44,7 @@ public class Stream {
      * it is true, onReceiveFrame drops audio frames and readAudioFramesThread leaves its loop and
      * clears the queue. It starts out false.
      */
-    public static boolean stop = false;
+    public static volatile boolean stop = false;
     /**
      * First-in, first-out queue of received audio frames: onReceiveFrame appends at the end and
      * readAudioFramesThread takes from index 0. Each entry is written to the track whole, in
@@ -394,16 +394,15 @@ public class Stream {
 
             int nread;
             int total = 0;
-            try {
-                FileInputStream fis = new FileInputStream("/storage/emulated/0/test-stereo.wav");
+            try (FileInputStream fis = new FileInputStream("/storage/emulated/0/test-stereo.wav")) {
                 byte[] data = new byte[512];
                 while (true) {
                     nread = fis.read(data);
                     total += nread;
                     // While stop is true, chunks are still read and counted but not written, so
                     // the loop keeps running until end of file.
-                    if (!stop) {
-                        audioTrack.write(data, 0, data.length);
+                    if (!stop && nread > 0) {
+                        audioTrack.write(data, 0, nread);
                         Log.d("readLocalFileThread", "writes " + nread + " bytes in audioTrack");
                     }
                     Log.d("readLocalFileThread", "Total " + total + " bytes read");
