@@ -68,6 +68,20 @@ public class SplashScreenActivityTest {
     }
 
     @Test
+    public void returningUserNoLongerInTheTenantSignsInAgainWithoutAnError() throws Exception {
+        new Screens(false).signIn();
+        LoginSteps.userTenants(); // the cloud no longer accepts the stored tenant's refresh token
+        try {
+            screens.launch();
+            SplashScreenActivity splash = (SplashScreenActivity) screens.get(0);
+            assertTrue(splash.isFinishing()); // on to Login
+            assertTrue(splash.getSupportFragmentManager().getFragments().isEmpty()); // with no error sheet
+        } finally {
+            LoginSteps.userTenants("7001", "7002");
+        }
+    }
+
+    @Test
     public void onboardingErrorSheetClosesTheAppWhenDismissed() throws Exception {
         new Screens(false).signIn();
         UserDataManager.setUserName(""); // the cloud cannot tell whose phone this is
