@@ -145,8 +145,9 @@ public class AccessListApi {
          */
         public static void observe(ResponseListener<RoleChangeResponse> responseListener) {
             Executor.ex(() -> {
-                if (endpointRoleChangeListenerBridge != null) {
-                    endpointRoleChangeListenerBridge.attach(responseListener);
+                EndpointRoleChangeListenerBridge bridge = endpointRoleChangeListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(responseListener);
                 } else {
                     logger.log("endpointRoleChangeListenerBridge is null");
                 }
