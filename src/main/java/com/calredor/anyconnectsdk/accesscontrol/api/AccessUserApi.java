@@ -184,8 +184,9 @@ public class AccessUserApi {
         public static void get(String endpointID,
                                ResponseListener<AssociatedUserResponse> responseListener) {
             Executor.ex(() -> {
-                if (associatedUsersListenerBridge != null) {
-                    associatedUsersListenerBridge.attach(responseListener);
+                AssociatedUsersListenerBridge bridge = associatedUsersListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(responseListener);
 
                     CalreDorApi.get()
                             .getAccess()
@@ -219,8 +220,9 @@ public class AccessUserApi {
         public static void post(String endpointId, String userId,
                                 ResponseListener<String> responseListener) {
             Executor.ex(() -> {
-                if (removeAssociationCompleteListenerBridge != null) {
-                    removeAssociationCompleteListenerBridge.attach(responseListener);
+                RemoveAssociationCompleteListenerBridge bridge = removeAssociationCompleteListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(responseListener);
 
                     CalreDorApi.get()
                             .getAccess()
@@ -249,8 +251,9 @@ public class AccessUserApi {
         public static void post(String endpointId, String syncKey, String userId, PeerRole role,
                                 ResponseListener<Integer> responseListener) {
             Executor.ex(() -> {
-                if (associationCompleteListenerBridge != null) {
-                    associationCompleteListenerBridge.attach(responseListener);
+                AssociationCompleteListenerBridge bridge = associationCompleteListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(responseListener);
                     // "123" becomes 123L and goes to shareEndpoint. Input such as "12a", "" or
                     // null throws NumberFormatException, so shareEndpoint is never called and the
                     // attached listener gets no reply from this request.
@@ -288,8 +291,9 @@ public class AccessUserApi {
         public static void post(String endpointId, String userId,  PeerRole role,
                                 ResponseListener<Integer> responseListener) {
             Executor.ex(() -> {
-                if (associationUpdateListenerBridge != null) {
-                    associationUpdateListenerBridge.attach(responseListener);
+                AssociationUpdateListenerBridge bridge = associationUpdateListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(responseListener);
 
                     CalreDorApi.get()
                             .getAccess()
