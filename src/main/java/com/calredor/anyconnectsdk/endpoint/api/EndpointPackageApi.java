@@ -61,8 +61,9 @@ public class EndpointPackageApi {
          */
         public static void observe(ResponseListener<PackageVersions> listener){
             Executor.ex(() -> {
-                if (endpointPackageListenerBridge != null){
-                    endpointPackageListenerBridge.attach(listener);
+                EndpointPackageListenerBridge bridge = endpointPackageListenerBridge;
+                if (bridge != null){
+                    bridge.attach(listener);
                 } else {
                     Log.v(TAG, "Bridge is null");
                 }
@@ -78,8 +79,9 @@ public class EndpointPackageApi {
 
         public static void detach(){
             Executor.ex(() -> {
-                if (endpointPackageListenerBridge != null){
-                    endpointPackageListenerBridge.detach();
+                EndpointPackageListenerBridge bridge = endpointPackageListenerBridge;
+                if (bridge != null){
+                    bridge.detach();
                 } else {
                     Log.v(TAG, "Bridge is null");
                 }
