@@ -99,8 +99,9 @@ public class NativeMessageApi {
             // The field is read when the task runs, not when observe is called, so a terminate
             // just before can turn the attach into a log line.
             Executor.ex(() -> {
-                if (receiveMessageListenerBridge != null) {
-                    receiveMessageListenerBridge.attach(listener);
+                ReceiveMessageListenerBridge bridge = receiveMessageListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(listener);
                 } else {
                     Log.v(TAG, "receiveMessageListenerBridge is null");
                 }
@@ -113,8 +114,9 @@ public class NativeMessageApi {
          */
         public static void detach() {
             Executor.ex(() -> {
-                if (receiveMessageListenerBridge != null) {
-                    receiveMessageListenerBridge.detach();
+                ReceiveMessageListenerBridge bridge = receiveMessageListenerBridge;
+                if (bridge != null) {
+                    bridge.detach();
                 } else {
                     Log.v(TAG, "receiveMessageListenerBridge is null");
                 }
