@@ -124,8 +124,9 @@ public class EndpointApi {
     public static class EndpointInfoChangeCommand {
         public static void observe(ResponseListener<EndpointInfoChangeResponse> listener) {
             Executor.ex(() -> {
-                if (endpointInfoChangeListenerBridge != null) {
-                    endpointInfoChangeListenerBridge.attach(listener);
+                EndpointInfoChangeListenerBridge bridge = endpointInfoChangeListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(listener);
                 } else {
                     Log.v(TAG, "endpointInfoChangeListenerBridge is null");
                 }
@@ -150,8 +151,9 @@ public class EndpointApi {
          */
         public static void post(String endpointId, CameraNameUpdateData data, ResponseListener<Integer> listener) {
             Executor.ex(() -> {
-                if (endpointInfoUpdateListenerBridge != null) {
-                    endpointInfoUpdateListenerBridge.attach(listener);
+                EndpointInfoUpdateListenerBridge bridge = endpointInfoUpdateListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(listener);
                     EndpointUpdateRequest updateRequest = new EndpointUpdateRequest();
                     updateRequest.setLabel(data.getNewCameraName());
                     CalreDorApi.get().getAccess().updateEndpointInfo(endpointId , updateRequest);
@@ -169,8 +171,9 @@ public class EndpointApi {
          */
         public static void post(String endpointId, EndpointInfoUpdateData data, ResponseListener<Integer> listener) {
             Executor.ex(() -> {
-                if (endpointInfoUpdateListenerBridge != null) {
-                    endpointInfoUpdateListenerBridge.attach(listener);
+                EndpointInfoUpdateListenerBridge bridge = endpointInfoUpdateListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(listener);
                     EndpointUpdateRequest updateRequest = new EndpointUpdateRequest();
                     updateRequest.setLabel(data.getEndpointName());
                     updateRequest.setPlatform(data.getPlatform());
@@ -201,8 +204,9 @@ public class EndpointApi {
          */
         public static void observe(ResponseListener<String> listener) {
             Executor.ex(() -> {
-                if (endpointResetListenerBridge != null) {
-                    endpointResetListenerBridge.attach(listener);
+                EndpointResetListenerBridge bridge = endpointResetListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(listener);
                 } else {
                     Log.v(TAG, "endpointResetListenerBridge is null");
                 }
