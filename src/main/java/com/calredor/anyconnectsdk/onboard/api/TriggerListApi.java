@@ -44,8 +44,9 @@ public class TriggerListApi {
          */
         public static void observe(ResponseListener<CompositeTriggerList> responseListener) {
             Executor.ex(() -> {
-                if (triggerListApiListenerBridge != null) {
-                    triggerListApiListenerBridge.attach(responseListener);
+                TriggerListApiListenerBridge bridge = triggerListApiListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(responseListener);
                 } else {
                     logger.log("Bridge is null");
                 }
@@ -63,8 +64,9 @@ public class TriggerListApi {
 
         public static void detach() {
             Executor.ex(() -> {
-                if (triggerListApiListenerBridge != null) {
-                    triggerListApiListenerBridge.detach();
+                TriggerListApiListenerBridge bridge = triggerListApiListenerBridge;
+                if (bridge != null) {
+                    bridge.detach();
                 } else {
                     logger.log("Bridge is null");
                 }
