@@ -52,8 +52,9 @@ public class UserApi {
          */
         public static void get(String userId, ResponseListener<UserInfo> responseListener) {
             Executor.ex(() -> {
-                if (userInfoListenerBridge != null) {
-                    userInfoListenerBridge.attach(responseListener);
+                UserInfoListenerBridge bridge = userInfoListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(responseListener);
                     CalreDorApi.get().getAccess().getUserInfo(userId);
                 } else {
                     Log.v(TAG, "userInfoListenerBridge is null");
@@ -68,8 +69,9 @@ public class UserApi {
          */
         public static void get(ResponseListener<UserInfo> responseListener) {
             Executor.ex(() -> {
-                if (userInfoListenerBridge != null) {
-                    userInfoListenerBridge.attach(responseListener);
+                UserInfoListenerBridge bridge = userInfoListenerBridge;
+                if (bridge != null) {
+                    bridge.attach(responseListener);
                     CalreDorApi.get().getAccess().getUserInfo(CalreDorApi.get().getAccess().getUserId());
                 } else {
                     Log.v(TAG, "userInfoListenerBridge is null");
