@@ -60,8 +60,9 @@ public class PairingTokenApi {
             // the task runs turns the request into a log line. attach comes before
             // getPairingToken() so the subscriber is already in place when the request is issued.
             Executor.ex(() -> {
-                if (null != pairingTokenListenerBridge) {
-                    pairingTokenListenerBridge.attach(subscriber);
+                PairingTokenListenerBridge bridge = pairingTokenListenerBridge;
+                if (null != bridge) {
+                    bridge.attach(subscriber);
                     CalreDorApi.get().getAccess().getPairingToken();
                 } else {
                     Log.v(TAG, "pairingTokenListenerBridge is null");
