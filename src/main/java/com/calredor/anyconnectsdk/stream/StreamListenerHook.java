@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StreamListenerHook {
     private final static String TAG = StreamListenerHook.class.getSimpleName();
@@ -32,7 +33,7 @@ public class StreamListenerHook {
     private static Map<String, List<StreamEventListener>> streamEventListenerMap = new ConcurrentHashMap<>();
     private static Map<String, List<StreamInfoListener>> streamInfoListenerMap = new ConcurrentHashMap<>();
     private static Map<String, List<StreamAiSpecificDataListener>> streamAiSpecificDataListenerMap = new ConcurrentHashMap<>();
-    private static List<ResponseListener<StreamNotificationResponse>> notificationListeners = new ArrayList<>();
+    private static List<ResponseListener<StreamNotificationResponse>> notificationListeners = new CopyOnWriteArrayList<>();
     private static List<ResponseListener<Boolean>> exitListeners = new ArrayList<>();
     /**
      * Separate from the per-key map: these listeners receive events for every endpoint.
