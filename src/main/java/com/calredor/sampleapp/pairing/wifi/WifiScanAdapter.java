@@ -47,7 +47,8 @@ public class WifiScanAdapter extends RecyclerView.Adapter<WifiScanAdapter.WifiVi
         holder.tvWifiAPBSSID.setText(scanResults.get(position).BSSID);
         //Updating the view with appropriate icon for password protected and non password protected wifi.
         String capabilities = scanResults.get(position).capabilities;
-        // Any capability string containing WEP or WPA, in any letter case, gets the password icon.
+        // Any capability string containing WEP, WPA, PSK, SAE or EAP, in any letter case, gets the
+        // password icon.
         // Every other string, such as an open network's, gets the non-password icon.
         if (WifiScanHelper.isWEPNetwork(capabilities)) {
             holder.ivWifiSecurity.setImageResource(R.drawable.ic_wifi_signal_password);

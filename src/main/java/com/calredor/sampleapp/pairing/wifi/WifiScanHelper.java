@@ -1,6 +1,6 @@
 /*
- * Case-insensitive substring checks for WEP or WPA in a scan capability string, which must not be
- * null.
+ * Case-insensitive substring checks for WEP, or for WPA and the PSK, SAE and EAP key management of
+ * WPA2/WPA3, in a scan capability string, which must not be null.
  */
 package com.calredor.sampleapp.pairing.wifi;
 
@@ -10,6 +10,6 @@ public class WifiScanHelper {
     }
 
     public static boolean isWPANetwork(String capability) {
-        return capability.toUpperCase().contains("WPA");
+        return capability.toUpperCase().matches(".*(WPA|PSK|SAE|EAP).*");
     }
 }
