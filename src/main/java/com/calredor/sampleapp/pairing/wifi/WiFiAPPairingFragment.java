@@ -960,6 +960,13 @@ public class WiFiAPPairingFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this)
+            fragment = null;
+    }
+
 
 
     public  void onWiFiPairingFragmentEvent(EventResponse eventResponse){
