@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
 
@@ -107,6 +108,25 @@ public class PairingActivityTest {
                 return success != null && success.getText().toString().contains("CAM-0C21");
             });
         }
+    }
+
+    @Test
+    public void wifiPageJoiningAnOpenCameraNetworkClosesItsProgress() {
+        DashboardActivity dashboard = signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+        shadowOf(wifi).setScanResults(Collections.singletonList(
+                ShadowScanResult.newInstance("CAM-0C22", "02:00:00:00:0c:22", "[ESS]", -40, 2412)));
+
+        PairingActivity.start(dashboard, PairingType.Wifi);
+        ActivityController<PairingActivity> screen = Robolectric.buildActivity(PairingActivity.class, waitForStart(PairingActivity.class)).setup();
+        RecyclerView accessPoints = screen.get().findViewById(R.id.wifiRecyclerView);
+        waitFor(() -> accessPoints.getChildCount() == 1);
+        accessPoints.getChildAt(0).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        waitInTime(() -> !sheet.isShowing());
+        screen.pause().stop().destroy();
     }
 
     @Test
