@@ -162,7 +162,7 @@ public final class StreamTimelineValuePicker
 	}
     private void init(AttributeSet attrs) {
 
-        // ViewGroups skip onDraw by default, and the notch is drawn in onDraw.
+        // ViewGroups skip onDraw by default, and the spacers are sized in onDraw.
         setWillNotDraw(false);
 
         addChildViews();
@@ -185,6 +185,11 @@ public final class StreamTimelineValuePicker
 		// Recomputed on every draw because currentTimeMillis and the value range change with each
 		// tick.
 		handleLeftAndRightPadding();
+	}
+
+	@Override
+	protected void dispatchDraw(final Canvas canvas) {
+		super.dispatchDraw(canvas);
 
         // draw the circle indicator
 		canvas.drawCircle(getWidth() / 2f, notchTopMargin, notchCircleRadius, notchCirclePaint);
