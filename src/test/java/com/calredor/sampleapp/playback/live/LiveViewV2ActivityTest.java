@@ -3,6 +3,7 @@ package com.calredor.sampleapp.playback.live;
 import static com.calredor.sampleapp.dashboard.DashboardRun.forgetAutoUserAttempt;
 import static com.calredor.sampleapp.dashboard.DashboardRun.h264Decoder;
 import static com.calredor.sampleapp.dashboard.DashboardRun.noGeocoder;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.call;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.field;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
 import static com.calredor.sampleapp.dashboard.DashboardRun.showSurfaces;
@@ -37,6 +38,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.calredor.access.Access;
+import com.calredor.access.PeerRole;
+import com.calredor.access.PeerStatus;
 import com.calredor.anyconnectsdk.streamv2.core.StreamController;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
@@ -317,6 +321,17 @@ public class LiveViewV2ActivityTest {
         assertFalse(progress.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(result.isShown());
+    }
+
+    @Test
+    public void aRoleChangeOnAnotherCameraLeavesTheRecordButton() throws Exception {
+        watch("Bus 41 Door");
+        View rec = live.findViewById(R.id.tvRec);
+        waitFor(rec::isShown);
+
+        call(Access.class, "endpointRoleChangeEvent", "30202", PeerRole.Viewer, PeerStatus.Existing);
+        settle(1000);
+        assertTrue(rec.isShown());
     }
 
 
