@@ -82,7 +82,7 @@ public class Stream101Activity extends BaseActivity {
     /**
      * stopInputProcessorThread clears this, and InputProcessor checks it before each iteration.
      */
-    private boolean keepInputProcessing = true;
+    private volatile boolean keepInputProcessing = true;
     private SurfaceHolder.Callback surfaceHolderCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
@@ -396,7 +396,10 @@ public class Stream101Activity extends BaseActivity {
                     Frame data = frames.take();
                     int freeInputBuffer = freeInputBuffers.take();
                     threadLogger.log("InputProcessor >> tid = " + Thread.currentThread().getId());
-                    ByteBuffer inputBuffer = mediaCodec.getInputBuffer(freeInputBuffer);
+                    // Read once because stopMediaCodec on another thread may set the field to
+                    // null while this thread waits in take().
+                    MediaCodec codec = mediaCodec;
+                    ByteBuffer inputBuffer = codec == null ? null : codec.getInputBuffer(freeInputBuffer);
                     // A null buffer means the frame just taken is discarded without being queued.
                     if (inputBuffer != null) {
                         inputBuffer.clear();
@@ -404,15 +407,11 @@ public class Stream101Activity extends BaseActivity {
                         // The presentation time is in microseconds, taken from the monotonic
                         // nanoTime clock at the moment of queuing.
                         final long timeStamp = System.nanoTime() / 1000;
-                        // Re-checked because stopMediaCodec on another thread may have set the
-                        // field to null after getInputBuffer ran.
-                        if(mediaCodec != null) {
-                            mediaCodec.queueInputBuffer(freeInputBuffer,
-                                    0,
-                                    data.length,
-                                    timeStamp,
-                                    0);
-                        }
+                        codec.queueInputBuffer(freeInputBuffer,
+                                0,
+                                data.length,
+                                timeStamp,
+                                0);
                     }
                 } catch (InterruptedException | IllegalStateException exp) {
                     logger.error("Error while processing input");
@@ -471,6 +470,9 @@ public class Stream101Activity extends BaseActivity {
                                 + "\nisRecoverable = " + e.isRecoverable()
                                 + "\nisTransient = " + e.isTransient()
                         );
+                        // Clearing the format makes the next key frame reset and configure the codec.
+                        if (!e.isTransient())
+                            mediaFormat = null;
                     }
 
                     @Override
