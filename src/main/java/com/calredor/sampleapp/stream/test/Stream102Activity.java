@@ -380,6 +380,9 @@ public class Stream102Activity extends BaseActivity {
                     public void onError(MediaCodec codec, MediaCodec.CodecException e) {
                         e.printStackTrace();
                         logger.error("onError >> " + e.getLocalizedMessage() + "\nisRecoverable = " + e.isRecoverable() + "\nisTransient = " + e.isTransient());
+                        // Clearing the format makes the next keyframe reset and configure the codec.
+                        if (!e.isTransient())
+                            mediaFormat = null;
                     }
 
                     @Override
@@ -421,7 +424,7 @@ public class Stream102Activity extends BaseActivity {
         return rebuild;
     }
 
-    private boolean keepInputProcessing = true;
+    private volatile boolean keepInputProcessing = true;
 
     private FrameAvailableListener frameAvailableListener = new FrameAvailableListener() {
         @Override
@@ -568,7 +571,8 @@ public class Stream102Activity extends BaseActivity {
 
                         threadLogger.log("InputProcessor >> tid = " + Thread.currentThread().getId());
 
-                        ByteBuffer inputBuffer = mediaCodec.getInputBuffer(freeInputIndex);
+                        MediaCodec codec = mediaCodec; // mediaCodec can be released on another thread meanwhile
+                        ByteBuffer inputBuffer = codec == null ? null : codec.getInputBuffer(freeInputIndex);
 
                         if (inputBuffer != null) {
 
@@ -581,13 +585,11 @@ public class Stream102Activity extends BaseActivity {
                             // carried by the stream.
                             long ptsUSec = System.nanoTime() / 1000;
 
-                            if (mediaCodec != null) { // mediaCodec can be released on another thread meanwhile
-                                mediaCodec.queueInputBuffer(freeInputIndex,
-                                        0,
-                                        frame.length,
-                                        ptsUSec,
-                                        0);
-                            }
+                            codec.queueInputBuffer(freeInputIndex,
+                                    0,
+                                    frame.length,
+                                    ptsUSec,
+                                    0);
 
                         }
 
