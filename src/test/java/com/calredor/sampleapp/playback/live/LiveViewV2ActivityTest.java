@@ -46,6 +46,7 @@ import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.calredor.sampleapp.appDatabase.AppDatabase;
 import com.calredor.sampleapp.data.UserDataManager;
+import com.calredor.sampleapp.stream.drawbox.DrawData;
 
 import java.time.Duration;
 import java.util.List;
@@ -136,6 +137,21 @@ public class LiveViewV2ActivityTest {
         assertTrue(live.findViewById(R.id.sensorDataContainer).isShown());
         waitFor(() -> !text(live.getWindow().getDecorView(), R.id.tvAccLeft).isEmpty());
         assertTrue(text(live.getWindow().getDecorView(), R.id.tvDateTime).startsWith("Today\n"));
+    }
+
+    @Test
+    public void aBoxLabelShowsProbabilityAndConfidenceApart() throws Exception {
+        watch("Bus 41 Door");
+        View drawView = pane(R.id.firstPlayerContainer).findViewById(R.id.drawView);
+        waitFor(() -> {
+            try {
+                return !((List<?>) field(drawView, "drawDataList")).isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        DrawData box = (DrawData) ((List<?>) field(drawView, "drawDataList")).get(0);
+        assertEquals("person = 0.93, 0.88", box.getLabel().trim());
     }
 
     @Test
