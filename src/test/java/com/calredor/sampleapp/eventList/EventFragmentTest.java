@@ -139,6 +139,21 @@ public class EventFragmentTest {
         assertDayListed(Calendar.getInstance());
     }
 
+    @Test
+    public void clearingASearchBeforeItsPauseKeepsTheChosenDay() throws Exception {
+        openEventsTab();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        pickDay(yesterday);
+        assertDayListed(yesterday);
+        View search = top.findViewById(R.id.search);
+        search.findViewById(R.id.vOpenSearch).performClick();
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("braking", false);
+        search.findViewById(R.id.vCancelSearch).performClick();
+        settle(5000);
+        assertDayListed(yesterday);
+    }
+
     /** J30 */
     @Test
     public void tappingAnUploadedEventOpensItsPlayback() throws Exception {
