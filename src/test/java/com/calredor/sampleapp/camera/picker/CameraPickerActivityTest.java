@@ -6,6 +6,7 @@ import static com.calredor.sampleapp.dashboard.DashboardRun.waitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,8 @@ public class CameraPickerActivityTest {
             return list.getChildCount() == 1
                     && "Bus 41 Door".equals(((TextView) list.getChildAt(0).findViewById(R.id.aclPeerLabel)).getText().toString());
         });
+
+        assertEquals(View.GONE, picker.findViewById(R.id.fabOnboard).getVisibility());
 
         list.getChildAt(0).performClick();
         assertEquals("30201", picked.get(0).getId());
