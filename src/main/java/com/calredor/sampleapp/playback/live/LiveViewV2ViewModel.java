@@ -567,9 +567,13 @@ public class LiveViewV2ViewModel extends AndroidViewModel implements PulseListen
     @Override
     public void onReceiveAiNewData(List<NewAiData> newAiData, String sipUri, int ssrc) {
         // Data is accepted only when the sip URI equals endpointId as a string; it is mapped to
-        // "vid_(ssrc-1)" and scaled in place before posting.
+        // "vid_(ssrc-1)" and, once that source is listed, scaled in place before posting.
         if (!TextUtils.isEmpty(endpointId) && sipUri.equals(endpointId)) {
             String videoSource = "vid_" + (ssrc - 1);
+            // A source not listed yet gets no decoder here: one made now would take the source's
+            // frames before the first of them lists it.
+            if (!videoSources.contains(videoSource))
+                return;
             scaleNewAiData(videoSource, newAiData);
             Pair<String, List<NewAiData>> pair = new Pair<>(videoSource, newAiData);
             newAiLiveData.postValue(pair);
@@ -581,6 +585,10 @@ public class LiveViewV2ViewModel extends AndroidViewModel implements PulseListen
         // Same filtering, naming and in-place scaling as the new AI format.
         if (!TextUtils.isEmpty(endpointId) && sipUri.equals(endpointId)) {
             String videoSource = "vid_" + (ssrc - 1);
+            // A source not listed yet gets no decoder here: one made now would take the source's
+            // frames before the first of them lists it.
+            if (!videoSources.contains(videoSource))
+                return;
             scaleLegacyAiData(videoSource, aiData);
             Pair<String, List<AiData>> pair = new Pair<>(videoSource, aiData);
             legacyAiLiveData.postValue(pair);
