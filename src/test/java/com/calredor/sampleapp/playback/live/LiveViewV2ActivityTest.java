@@ -3,6 +3,7 @@ package com.calredor.sampleapp.playback.live;
 import static com.calredor.sampleapp.dashboard.DashboardRun.forgetAutoUserAttempt;
 import static com.calredor.sampleapp.dashboard.DashboardRun.h264Decoder;
 import static com.calredor.sampleapp.dashboard.DashboardRun.noGeocoder;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.call;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.field;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.settle;
 import static com.calredor.sampleapp.dashboard.DashboardRun.showSurfaces;
@@ -37,11 +38,15 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.calredor.access.Access;
+import com.calredor.access.PeerRole;
+import com.calredor.access.PeerStatus;
 import com.calredor.anyconnectsdk.streamv2.core.StreamController;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.calredor.sampleapp.appDatabase.AppDatabase;
 import com.calredor.sampleapp.data.UserDataManager;
+import com.calredor.sampleapp.stream.drawbox.DrawData;
 
 import java.time.Duration;
 import java.util.List;
@@ -132,6 +137,21 @@ public class LiveViewV2ActivityTest {
         assertTrue(live.findViewById(R.id.sensorDataContainer).isShown());
         waitFor(() -> !text(live.getWindow().getDecorView(), R.id.tvAccLeft).isEmpty());
         assertTrue(text(live.getWindow().getDecorView(), R.id.tvDateTime).startsWith("Today\n"));
+    }
+
+    @Test
+    public void aBoxLabelShowsProbabilityAndConfidenceApart() throws Exception {
+        watch("Bus 41 Door");
+        View drawView = pane(R.id.firstPlayerContainer).findViewById(R.id.drawView);
+        waitFor(() -> {
+            try {
+                return !((List<?>) field(drawView, "drawDataList")).isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        DrawData box = (DrawData) ((List<?>) field(drawView, "drawDataList")).get(0);
+        assertEquals("person = 0.93, 0.88", box.getLabel().trim());
     }
 
     @Test
@@ -317,6 +337,17 @@ public class LiveViewV2ActivityTest {
         assertFalse(progress.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(result.isShown());
+    }
+
+    @Test
+    public void aRoleChangeOnAnotherCameraLeavesTheRecordButton() throws Exception {
+        watch("Bus 41 Door");
+        View rec = live.findViewById(R.id.tvRec);
+        waitFor(rec::isShown);
+
+        call(Access.class, "endpointRoleChangeEvent", "30202", PeerRole.Viewer, PeerStatus.Existing);
+        settle(1000);
+        assertTrue(rec.isShown());
     }
 
 
