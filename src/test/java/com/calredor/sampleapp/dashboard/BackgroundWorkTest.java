@@ -101,7 +101,7 @@ public class BackgroundWorkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits for the camera list, asked for 1 s after the SDK is online; the unattended streaming loop (J61) starts at 2 s. */
+    /** Waits for the camera list, asked for 1 s after the SDK is online; the unattended streaming loop starts at 2 s. */
     static void camerasLoaded() {
         ShadowLooper background = shadowOf(HandlerServer.getNonUiHandler().getLooper());
         waitFor(() -> {
@@ -113,7 +113,6 @@ public class BackgroundWorkTest {
                 && CameraInfoProvider.getCameraState(BUS) == CameraState.Online);
     }
 
-    /** J52 */
     @Test
     public void signInSyncsThePairingTokenTheUserAndThisPhonesEndpoint() throws Exception {
         openDashboard();
@@ -124,7 +123,6 @@ public class BackgroundWorkTest {
         assertEquals("2023.07.02", field(app, "packageVersion"));
     }
 
-    /** J53 */
     @Test
     public void connectivityChangesReachEveryListener() {
         DashboardActivity dashboard = openDashboard();
@@ -139,7 +137,6 @@ public class BackgroundWorkTest {
         assertFalse(dashboard.isFinishing());
     }
 
-    /** J54 */
     @Test
     public void aNotificationTappedAfterTheSdkLostItsInstanceRecoversIt() throws Exception {
         openDashboard();
@@ -173,7 +170,6 @@ public class BackgroundWorkTest {
         }
     }
 
-    /** J57 */
     @Test
     public void crashReportsAreOffWithTheEmptyDsnAndAFailureReportBreaksNothing() throws Exception {
         LoginActivity login = openLogin();
@@ -184,7 +180,6 @@ public class BackgroundWorkTest {
         assertFalse(Sentry.isEnabled());
     }
 
-    /** J58 */
     @Test
     public void theClipsOfAnEventTappedAreCachedAhead() throws Exception {
         DashboardActivity dashboard = openDashboard();
@@ -207,7 +202,7 @@ public class BackgroundWorkTest {
         }
     }
 
-    /** J59, and J55: the report is posted to the cloud, with its summary, before its log goes up. */
+    /** The report is posted to the cloud, with its summary, before its log goes up. */
     @Test
     public void anOnboardingLogLeftByACrashIsUploadedAsAReport() throws Exception {
         File log = new File(app.getFilesDir(), "onboardingLog.txt");
@@ -229,7 +224,6 @@ public class BackgroundWorkTest {
         }
     }
 
-    /** J60 */
     @Test
     public void goingToTheBackgroundAndBackReachesTheStreamLibrary() throws Exception {
         openDashboard();

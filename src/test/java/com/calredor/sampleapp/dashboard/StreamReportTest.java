@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J56, in a class of its own: the stream it leaves running and its second start upset later tests in the same JVM. */
+/** A stream's report, in a class of its own: the stream it leaves running and its second start upset later tests in the same JVM. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamReportTest {
 

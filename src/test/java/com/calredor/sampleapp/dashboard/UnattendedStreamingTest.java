@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J61, in a class of its own: the loop it starts keeps streaming cameras for the rest of the process. */
+/** The unattended streaming loop, in a class of its own: once started it keeps streaming cameras for the rest of the process. */
 @RunWith(RobolectricTestRunner.class)
 public class UnattendedStreamingTest {
 

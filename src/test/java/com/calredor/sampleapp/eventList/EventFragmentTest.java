@@ -60,7 +60,6 @@ public class EventFragmentTest {
         DashboardRun.leave(controller);
     }
 
-    /** J27 */
     @Test
     public void eventsTabListsTheEventsOfTheDayChosenOnTheCalendar() throws Exception {
         openEventsTab();
@@ -84,7 +83,6 @@ public class EventFragmentTest {
         assertFalse(top.findViewById(R.id.lNoInternet).isShown());
     }
 
-    /** J28 */
     @Test
     public void pullRefreshesTodayOnlyAndScrollingToTheEndLoadsMore() throws Exception {
         // A phone's height, so that the list shows whole rows (the default screen shows less than one).
@@ -121,7 +119,6 @@ public class EventFragmentTest {
         assertDayListed(yesterday);
     }
 
-    /** J29 */
     @Test
     public void searchListsMatchingEventsAfterItsPauseAndClearingReturnsToTheDay() throws Exception {
         openEventsTab();
@@ -154,7 +151,6 @@ public class EventFragmentTest {
         assertDayListed(yesterday);
     }
 
-    /** J30 */
     @Test
     public void tappingAnUploadedEventOpensItsPlayback() throws Exception {
         openEventsTab();

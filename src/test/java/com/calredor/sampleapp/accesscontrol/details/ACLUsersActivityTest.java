@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36-J39: a camera's Users and Details pages, opened from its details drawer. */
+/** A camera's Users and Details pages, opened from its details drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ACLUsersActivityTest {
     private CloudCameras cloud;

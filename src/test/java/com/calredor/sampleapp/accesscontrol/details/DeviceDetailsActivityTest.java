@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31-J35: a camera's details screen, opened from the Cameras tab. */
+/** A camera's details screen, opened from the Cameras tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailsActivityTest {
     private CloudCameras cloud;
