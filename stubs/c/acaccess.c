@@ -1,4 +1,4 @@
-/* Stands in for the maker's native access library: each Access native called on a job path goes to com.calredor.stubs.sdk.AccessNatives. */
+/* Stands in for the maker's native access library: each Access native called on a path the tests take goes to com.calredor.stubs.sdk.AccessNatives. */
 #include "acstub.h"
 
 #define RET "Lcom/calredor/access/AccessRet;"

@@ -1,4 +1,4 @@
-/* Stands in for the maker's native stream library and its media layer: each Stream and MediaJniWrapper native called on a job path goes to com.calredor.stubs.sdk.StreamNatives. */
+/* Stands in for the maker's native stream library and its media layer: each Stream and MediaJniWrapper native called on a path the tests take goes to com.calredor.stubs.sdk.StreamNatives. */
 #include "acstub.h"
 
 #define RET "Lcom/calredor/stream/Stream$StreamRet;"
