@@ -49,7 +49,7 @@ public final class EventPlaybackValuePicker extends FrameLayout implements Obser
     /**
      * Local copy used by the scroll-to-time conversion; setFps keeps it in step with the children.
      */
-    private int fps = 15;
+    private int fps = DEFAULT_FPS;
 
     public static final int DEFAULT_FPS = 15;
     public static final long DEFAULT_DURATION = 10000; // 10 sec
