@@ -37,9 +37,9 @@ final class ObservableHorizontalScrollView extends HorizontalScrollView {
     }
 
     @Override
-    protected void onScrollChanged(final int x, final int y, final int clampedX, final int clampedY) {
+    protected void onScrollChanged(final int x, final int y, final int oldX, final int oldY) {
 
-        super.onScrollChanged(x, y, clampedX, clampedY);
+        super.onScrollChanged(x, y, oldX, oldY);
         if (listener == null) {
             return;
         }
