@@ -52,6 +52,7 @@ import com.calredor.sampleapp.base.BaseFragment;
 import com.calredor.sampleapp.customui.BottomSheetDialogUtils;
 import com.calredor.sampleapp.utils.ConnectivityUtil;
 import com.calredor.sampleapp.utils.NetworkStatusProvider;
+import com.calredor.sampleapp.utils.StreamAppConstants;
 import com.calredor.sampleapp.utils.eventbroadcast.EventResponse;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -329,7 +330,7 @@ public class WiFiAPPairingFragment extends BaseFragment {
         if (ex instanceof ResolvableApiException) {
             try {
                 ((ResolvableApiException) ex)
-                        .startResolutionForResult(requireActivity(), 7011);
+                        .startResolutionForResult(requireActivity(), StreamAppConstants.REQUEST_RESOLUTION_FOR_LOCATION);
                 return;
             } catch (IntentSender.SendIntentException sendEx) {
                 // ignore the error.

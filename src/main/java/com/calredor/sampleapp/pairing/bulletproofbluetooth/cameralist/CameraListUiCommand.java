@@ -32,6 +32,7 @@ import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.base.CalreDorApplication;
 import com.calredor.sampleapp.databinding.ActivityBluetoothPairingDeviceListBinding;
 import com.calredor.sampleapp.pairing.bulletproofbluetooth.BluetoothMode;
+import com.calredor.sampleapp.utils.StreamAppConstants;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationServices;
@@ -353,7 +354,7 @@ public class CameraListUiCommand implements CameraScanStateListener {
         // through to the log line.
         if (ex instanceof ResolvableApiException) {
             try {
-                ((ResolvableApiException) ex).startResolutionForResult(activity, 7011);
+                ((ResolvableApiException) ex).startResolutionForResult(activity, StreamAppConstants.REQUEST_RESOLUTION_FOR_LOCATION);
                 return;
             } catch (IntentSender.SendIntentException sendException) {
                 sendException.printStackTrace();
