@@ -13,6 +13,7 @@ import android.util.Pair;
 import com.calredor.access.AccessRet;
 import com.calredor.anyconnectsdk.AccessStateListener;
 import com.calredor.anyconnectsdk.CalreDorApi;
+import com.calredor.anyconnectsdk.reporter.SentryReportTimeConstants;
 import com.calredor.anyconnectsdk.reporter.SentryReporter;
 import com.calredor.anyconnectsdk.tenant.TenantApi;
 import com.calredor.sampleapp.data.SentryUserFactory;
@@ -87,7 +88,7 @@ public class TenantHandler {
                 SentryReporter.report(SentryUserFactory.getUser(), SentryReporter.ReportType.TenantAccessDelayed,
                         "Tenant access hanged for 5000ms");
             }
-        }, 5 * 1000); // report after 5 seconds
+        }, SentryReportTimeConstants.TENANT_ACCESS_MAX_TIME); // report after 5 seconds
         Pair<String, AccessRet> result = TenantApi.TenantCommand.tenantAccess(tenantId);
         tenantAccessTimer.cancel();
         long timeStampAfterTenantAccess = System.currentTimeMillis();
@@ -99,7 +100,7 @@ public class TenantHandler {
         long tenantAccessExecutionTime = (timeStampAfterTenantAccess - timeStampBeforeTenantAccess);
         // The time is measured after the call returns, so a 7000 ms call gets two delay reports:
         // the timer's at 5000 ms and this one with the full time.
-        if (tenantAccessExecutionTime > 5000) {
+        if (tenantAccessExecutionTime > SentryReportTimeConstants.TENANT_ACCESS_MAX_TIME) {
             SentryReporter.report(SentryUserFactory.getUser(), SentryReporter.ReportType.TenantAccessDelayed,
                     "Tenant access delayed. ExecutionTime: " + tenantAccessExecutionTime + "ms");
         }

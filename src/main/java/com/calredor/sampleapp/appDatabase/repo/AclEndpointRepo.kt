@@ -31,6 +31,7 @@ import com.calredor.anyconnectsdk.connectivity.InternetConnectivityHook
 import com.calredor.anyconnectsdk.connectivity.InternetConnectivityListener
 import com.calredor.anyconnectsdk.onboard.api.EndpointApi
 import com.calredor.anyconnectsdk.onboard.data.EndpointInfoChangeResponse
+import com.calredor.anyconnectsdk.reporter.SentryReportTimeConstants
 import com.calredor.anyconnectsdk.reporter.SentryReporter
 import com.calredor.sampleapp.R
 import com.calredor.sampleapp.appDatabase.AppDatabase
@@ -459,7 +460,7 @@ class AclEndpointRepo private constructor() : InternetConnectivityListener{
                 SentryReporter.report(SentryUserFactory.getUser(), SentryReporter.ReportType.CameraListLoadingDelay, subtitle)
             }
 
-        }, 10000L)
+        }, SentryReportTimeConstants.ENDPOINT_LIST_FETCH_MAX_TIME_MILLIS)
 
         AccessListApi.AssociatedEndpointCommand.get(aclEndpointResponseListener)
     }
@@ -516,7 +517,7 @@ class AclEndpointRepo private constructor() : InternetConnectivityListener{
                 SentryReporter.report(SentryUserFactory.getUser(), SentryReporter.ReportType.PresenceLoadingDelay, subtitle)
             }
 
-        }, 10000L)
+        }, SentryReportTimeConstants.ENDPOINT_PRESENCE_FETCH_MAX_TIME_MILLIS)
     }
 
     fun getCameraStateType(presence: PresenceStatus?): CameraState {
