@@ -16,6 +16,7 @@ import com.calredor.anyconnectsdk.R;
 import com.calredor.anyconnectsdk.ResponseListener;
 import com.calredor.anyconnectsdk.onboard.DeviceIdGenerator;
 import com.calredor.anyconnectsdk.onboard.data.ProvisioningInfo;
+import com.calredor.anyconnectsdk.reporter.SentryReportTimeConstants;
 import com.calredor.anyconnectsdk.reporter.SentryReporter;
 import com.calredor.anyconnectsdk.stream.StreamApiInterceptor;
 import com.calredor.anyconnectsdk.streamv2.core.StreamCallController;
@@ -72,7 +73,7 @@ public class OnBoardApi {
                             user.setEmail(provisioningInfo.getEmail());
                             SentryReporter.report(user, SentryReporter.ReportType.LoginDelay, "Access build method hanged for 10000ms while field provisioning");
                         }
-                    }, 10000);
+                    }, SentryReportTimeConstants.FIELD_PROVISIONING_MAX_TIME_MILLIS);
                     AccessRet buildRet = buildAccess(onboardListener);
                     // Cancelling stops the watchdog if build() returned in time and ends the
                     // timer's thread.
@@ -81,7 +82,7 @@ public class OnBoardApi {
                     // startTime was taken after provisioning, so the elapsed time covers only the
                     // build and the steps around it.
                     long diffInMilliSecond = endTime - startTime;
-                    if (diffInMilliSecond >= 10000) {
+                    if (diffInMilliSecond >= SentryReportTimeConstants.FIELD_PROVISIONING_MAX_TIME_MILLIS) {
                         User user = new User();
                         user.setEmail(provisioningInfo.getEmail());
                         SentryReporter.report(user, SentryReporter.ReportType.LoginDelay, "Access build took :" + diffInMilliSecond + "ms while field provision");
@@ -140,12 +141,12 @@ public class OnBoardApi {
                             user.setEmail(email);
                             SentryReporter.report(user, SentryReporter.ReportType.LoginDelay, "Access build method hanged for 10000ms while factory provisioning");
                         }
-                    }, 10000);
+                    }, SentryReportTimeConstants.FACTORY_PROVISIONING_MAX_TIME_MILLIS);
                     AccessRet buildRet = buildAccess(onboardListener);
                     timer.cancel();
                     long endTime = System.currentTimeMillis();
                     long diffInMilliSecond = endTime - startTime;
-                    if (diffInMilliSecond >= 10000) {
+                    if (diffInMilliSecond >= SentryReportTimeConstants.FACTORY_PROVISIONING_MAX_TIME_MILLIS) {
                         User user = new User();
                         user.setEmail(email);
                         SentryReporter.report(user, SentryReporter.ReportType.LoginDelay, "Access build took :" + diffInMilliSecond + "ms while factory provision");
