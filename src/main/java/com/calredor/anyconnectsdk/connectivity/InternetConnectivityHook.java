@@ -15,7 +15,6 @@ import com.smarter.ai.toolbox.Executor;
 import com.smarter.ai.toolbox.PreferenceDataManager;
 import com.smarter.ai.toolbox.TaggedLogger;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
