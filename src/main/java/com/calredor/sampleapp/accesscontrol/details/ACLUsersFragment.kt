@@ -259,8 +259,8 @@ class ACLUsersFragment : Fragment(), AclDetailsListEventListener, Searchable {
 
     /**
      * The username field is locked to the selected user. The admin toggle starts on for Admin or
-     * Owner. On confirm, on maps to Admin and off maps to Viewer, so confirming an Owner with the
-     * toggle on sends Admin.
+     * Owner. On confirm, on keeps an Owner as Owner and maps anyone else to Admin, and off maps to
+     * Viewer.
      */
     override fun onUserEditClicked(associatedUser: AssociatedUser) {
         dismissBottomSheet()
@@ -278,7 +278,7 @@ class ACLUsersFragment : Fragment(), AclDetailsListEventListener, Searchable {
                         deviceDetailsViewModel.updatePeerRole(
                             endpointId,
                             associatedUser,
-                            PeerRole.Admin
+                            if (associatedUser.role == PeerRole.Owner) PeerRole.Owner else PeerRole.Admin
                         )
                     else {
                         deviceDetailsViewModel.updatePeerRole(
