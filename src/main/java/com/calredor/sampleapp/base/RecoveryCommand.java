@@ -33,8 +33,8 @@ public class RecoveryCommand {
     private static volatile boolean isAlreadyRecoveryStarted = false;
 
     /**
-     * Besides the reload, this variant re-initialises and re-onboards straight away without
-     * waiting for the library load, and the load's success callback runs both steps a second time.
+     * Runs the same recovery as the listener variant without telling anyone: re-initialisation and
+     * onboarding happen once, from the library load's success callback.
      */
     public static void post(Context context) {
         logger.log("post");
@@ -42,8 +42,6 @@ public class RecoveryCommand {
             if (!isAlreadyRecoveryStarted) {
                 isAlreadyRecoveryStarted = true;
                 reloadNativeLibrary(context, null);
-                reInitLibraries();
-                reOnBoard(context, null);
             } else {
                 logger.log("Recovery is already started");
             }
