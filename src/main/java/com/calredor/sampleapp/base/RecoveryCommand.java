@@ -28,7 +28,7 @@ public class RecoveryCommand {
     private static TaggedLogger logger = new TaggedLogger("RecoveryCommand");
     /**
      * Volatile so that every thread sees the latest value; it is set before any recovery work
-     * begins and cleared on onboarding failure or after a listener-based recovery completes.
+     * begins and cleared on onboarding failure or after a recovery completes.
      */
     private static volatile boolean isAlreadyRecoveryStarted = false;
 
@@ -135,8 +135,8 @@ public class RecoveryCommand {
                         Gui.get().run(() -> {
                             listener.onRecoveryCompleted();
                         });
-                        isAlreadyRecoveryStarted = false;
                     }
+                    isAlreadyRecoveryStarted = false;
                 });
             }
 
