@@ -106,13 +106,13 @@ public class OnBoardApi {
 
         /**
          * Runs the blocking Access build on the caller's thread and tells the listener on the GUI
-         * thread. OK and EXCEPTION_SECRET_INVALID go to onResponse with the code, and any other
-         * result goes to onError with the localized onboardFailed text. The code is returned so
-         * each onboarding path can choose its own follow-up.
+         * thread. OK, EXCEPTION_SECRET_INVALID and EXCEPTION_NO_CONNECTIVITY go to onResponse with
+         * the code, and any other result goes to onError with the localized onboardFailed text. The
+         * code is returned so each onboarding path can choose its own follow-up.
          */
         private static AccessRet buildAccess(ResponseListener<AccessRet> onboardListener) {
             AccessRet buildRet = CalreDorApi.get().getAccess().build();
-            if (buildRet == AccessRet.OK || buildRet == AccessRet.EXCEPTION_SECRET_INVALID) {
+            if (buildRet == AccessRet.OK || buildRet == AccessRet.EXCEPTION_SECRET_INVALID || buildRet == AccessRet.EXCEPTION_NO_CONNECTIVITY) {
                 Gui.get().run(() -> onboardListener.onResponse(buildRet));
             } else {
                 logger.error("buildAccess failed >> " + buildRet);

@@ -48,10 +48,11 @@ public class Provisioner {
                     @Override
                     public void onResponse(AccessRet ret) {
                         loginLogger.log("factoryProvisioning >> got result = " + ret.name());
-                        // Only AccessRet.OK counts as success. Any other code is not final here:
-                        // it is reported, and the listener is then asked to fall back to field
-                        // provisioning.
-                        if (ret == AccessRet.OK) {
+                        // AccessRet.OK counts as success, and so does EXCEPTION_NO_CONNECTIVITY,
+                        // for which the SDK has also told the access listener the build is done.
+                        // Any other code is not final here: it is reported, and the listener is
+                        // then asked to fall back to field provisioning.
+                        if (ret == AccessRet.OK || ret == AccessRet.EXCEPTION_NO_CONNECTIVITY) {
                             onBoardStateListener.onOnBoardSuccess();
                         } else {
                             // The report is posted before the listener is told, so whatever the
