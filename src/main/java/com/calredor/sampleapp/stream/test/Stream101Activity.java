@@ -500,10 +500,13 @@ public class Stream101Activity extends BaseActivity {
 
     private boolean prepareMediaFormat(int width, int height) {
         // Example: a current format of 1280x720 followed by a 1920x1080 keyframe gives true and
-        // builds a new format, while a second 1920x1080 keyframe gives false.
-        boolean resolutionChanged = mediaFormat == null
-                || mediaFormat.getInteger(MediaFormat.KEY_WIDTH) != width
-                || mediaFormat.getInteger(MediaFormat.KEY_HEIGHT) != height;
+        // builds a new format, while a second 1920x1080 keyframe gives false. Read once because
+        // surfaceDestroyed or the codec's onError may set the field to null on another thread
+        // during the check.
+        MediaFormat format = mediaFormat;
+        boolean resolutionChanged = format == null
+                || format.getInteger(MediaFormat.KEY_WIDTH) != width
+                || format.getInteger(MediaFormat.KEY_HEIGHT) != height;
 
         if(resolutionChanged) {
             mediaFormat = MediaFormat.createVideoFormat(CODEC_TYPE, width, height);
