@@ -126,7 +126,7 @@ public class Stream103Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (player != null) {
-            player.stop();
+            player.release();
         }
         super.onDestroy();
     }

@@ -5,6 +5,7 @@ import static com.calredor.sampleapp.dashboard.DashboardRun.showSurfaces;
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
 import static com.calredor.sampleapp.dashboard.DashboardRun.waitInTime;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,14 +18,19 @@ import android.widget.TextView;
 import com.calredor.media.MediaJniWrapper;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +89,21 @@ public class StreamTestActivitiesTest {
         Stream103Activity screen = openLive(Stream103Activity.class);
         waitFor(() -> decoded.get() > 3);
         playsTheRecording(screen);
+    }
+
+    @Test
+    public void stream103ReleasesItsPlayerWhenClosed() throws Exception {
+        DashboardActivity dashboard = signInToDashboard(0).get();
+        dashboard.startActivity(new Intent(dashboard, Stream103Activity.class).putExtra("endpointId", "30201"));
+        ActivityController<Stream103Activity> screen = Robolectric.buildActivity(Stream103Activity.class, waitForStart(Stream103Activity.class)).setup();
+        AtomicBoolean released = new AtomicBoolean();
+        ((ExoPlayer) ((PlayerView) screen.get().findViewById(R.id.videoPlayer)).getPlayer()).addAnalyticsListener(new AnalyticsListener() {
+            @Override
+            public void onPlayerReleased(EventTime eventTime) {
+                released.set(true);
+            }
+        });
+        screen.pause().stop().destroy();
+        waitFor(released::get);
     }
 }
