@@ -1,7 +1,7 @@
 /*
  * Decodes an H.264 stream on the calling thread with a synchronous MediaCodec that draws straight
  * to a Surface. onReceivedEncodedData starts the codec on the first codec-specific packet and
- * restarts it once when such a packet reports a new size. It then feeds every frame through
+ * restarts it whenever such a packet reports a new size. It then feeds every frame through
  * decode() followed by render(). The codec is configured only when both a Surface from setSurface
  * and a format from setMediaFormat exist. onStop tears the codec down and resets the size to -1.
  */
@@ -52,7 +52,7 @@ public class SyncMediaCodecDecoder extends MediaCodecDecoder {
     private int height = -1;
     /**
      * start() sets isMediaCodecStarted and restart() sets isMediaCodecRestarted; frames are
-     * decoded while either is true, and only stop() clears both.
+     * decoded while either is true, and stop() and the reset in restart() clear both.
      */
     private boolean isMediaCodecStarted = false;
     private boolean isMediaCodecRestarted = false;
@@ -88,12 +88,11 @@ public class SyncMediaCodecDecoder extends MediaCodecDecoder {
     @Override
     public void onReceivedEncodedData(byte[] data, int length, boolean isCSD, int width, int height, int numOfSources, long timeStamp) {
 
-        // A codec-specific packet whose size differs from the known one restarts the codec only
-        // once, since isMediaCodecRestarted stays true until stop(). E.g. while running at
-        // 1280x720, a packet for 1920x1080 resets and reconfigures; a later packet back at
-        // 1280x720 takes neither branch. The size listener is told of the new size whether or not
-        // start or restart succeeded.
-        if (isCSD && this.width != -1 && this.height != -1 && (width != this.width || height != this.height) && !isMediaCodecRestarted) {
+        // A codec-specific packet whose size differs from the known one restarts the codec. E.g.
+        // while running at 1280x720, a packet for 1920x1080 resets and reconfigures, and a later
+        // packet back at 1280x720 does so again. The size listener is told of the new size whether
+        // or not start or restart succeeded.
+        if (isCSD && this.width != -1 && this.height != -1 && (width != this.width || height != this.height)) {
             restart(width, height);
             notifyVideoSizeChanged(timeStamp, numOfSources, width, height);
         } else if (isCSD && !isMediaCodecStarted) {
@@ -249,9 +248,6 @@ public class SyncMediaCodecDecoder extends MediaCodecDecoder {
     }
 
     private void restart(int width, int height) {
-        if (isMediaCodecRestarted)
-            return;
-
         setMediaFormat(width, height);
 
         try {
@@ -269,6 +265,7 @@ public class SyncMediaCodecDecoder extends MediaCodecDecoder {
             Log.e(TAG, "stop >> " + e.getLocalizedMessage());
         }
         isMediaCodecStarted = false;
+        isMediaCodecRestarted = false;
 
         // Without a surface the codec stays reset and unconfigured and isMediaCodecRestarted stays
         // false.
