@@ -162,7 +162,9 @@ public class StreamBox implements LifecycleObserver {
      */
     private boolean prepareMediaFormat(int width, int height){
         boolean formatChanged = false;
-        if ((mediaFormat == null) || (mediaFormat.getInteger(MediaFormat.KEY_WIDTH) != width) || (mediaFormat.getInteger(MediaFormat.KEY_HEIGHT) != height)) {
+        // Read once: surfaceDestroyed or the codec's onError may clear the field on another thread.
+        MediaFormat format = mediaFormat;
+        if ((format == null) || (format.getInteger(MediaFormat.KEY_WIDTH) != width) || (format.getInteger(MediaFormat.KEY_HEIGHT) != height)) {
             formatChanged = true;
             mediaFormat = MediaFormat.createVideoFormat(CODEC_TYPE, width, height);
         }
