@@ -165,8 +165,8 @@ public class EventRepository implements EventListener {
                 return 0;
             }
         };
-        // The key comes from the current CallData, so a page that arrives after getEvents was
-        // called with other parameters is cached under the newer request.
+        // The key comes from the current CallData; EventApi cancels a superseded request, so its
+        // page does not arrive here after getEvents was called with other parameters.
         String key = findKey();
         // The final element of the page becomes the cursor; an empty or null page stores null,
         // which ends paging for this key.

@@ -2,9 +2,9 @@
  * Fetches pages of events over REST and passes each result to every registered EventListener. One
  * lazily built instance owns an OkHttpClient, with HTTP logging switched off and 15-second connect and
  * read timeouts, and the Retrofit proxy for EventApiDao built on that client. getEvents first
- * cancels whatever that client still has in flight, then enqueues the new request. Retrofit later
- * calls onResponse or onFailure, and both walk the shared listener list, so listeners should be
- * added before getEvents is called.
+ * cancels whatever that client still has in flight and the previous request, then enqueues the new
+ * request. Retrofit later calls onResponse or onFailure, and both walk the shared listener list, so
+ * listeners should be added before getEvents is called.
  */
 package com.calredor.anyconnectsdk.events.api;
 
@@ -40,6 +40,11 @@ public class EventApi {
      * listener added twice is told twice and must be removed twice.
      */
     private List<EventListener> listeners = new CopyOnWriteArrayList<>();
+    /**
+     * The latest request, cancelled by the next one even when its answer already waits for
+     * delivery.
+     */
+    private Call<EventResponse> lastCall;
 
     public static EventApi getAPI() {
         // The outer check skips locking once the instance exists. The inner one stops two threads
@@ -81,11 +86,12 @@ public class EventApi {
     }
 
     public void getEvents(String token, String tenantId, int pageSize, String endpointId, String userId, String searchText, long startTimestamp, long endTimestamp, long lastMaxEventId, long lastMaxEventTimestamp) {
-        // Cancels every call on this client, so only the latest request reaches the listeners. The
-        // superseded call then ends in onFailure with isCanceled() true.
+        // Cancels every call on this client and the previous request, so only the latest request
+        // reaches the listeners. The superseded call then ends in onFailure with isCanceled() true.
         cancelAll();
         // deviceId is never sent
-        dao.getEvents(token, tenantId, pageSize, null, endpointId, startTimestamp, endTimestamp, userId, searchText, lastMaxEventId, lastMaxEventTimestamp)
+        lastCall = dao.getEvents(token, tenantId, pageSize, null, endpointId, startTimestamp, endTimestamp, userId, searchText, lastMaxEventId, lastMaxEventTimestamp);
+        lastCall
                 .enqueue(new Callback<EventResponse>() {
                     @Override
                     public void onResponse(Call<EventResponse> call, Response<EventResponse> response) {
@@ -122,6 +128,11 @@ public class EventApi {
     private void cancelAll() {
         if (client != null) {
             client.dispatcher().cancelAll();
+        }
+        // A call whose answer is already waiting for delivery has left the dispatcher, so only
+        // cancelling the call itself keeps that answer from the listeners.
+        if (lastCall != null) {
+            lastCall.cancel();
         }
     }
 
