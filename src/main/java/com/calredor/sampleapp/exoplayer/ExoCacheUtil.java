@@ -1,8 +1,8 @@
 /*
  * Keeps a single ExoPlayer disk cache per process in the app cache directory, capped by
  * least-recently-used eviction. getInstance builds the instance on its first call, and
- * getSimpleCache hands out the current cache. releaseCache releases that cache, builds a
- * replacement over the same folder, evictor and database provider, and then deletes the folder.
+ * getSimpleCache hands out the current cache. releaseCache releases that cache, deletes the folder,
+ * and then builds a replacement over the same folder and database provider with a fresh evictor.
  */
 package com.calredor.sampleapp.exoplayer;
 
@@ -59,7 +59,6 @@ public class ExoCacheUtil {
      */
     public void releaseCache() {
         simpleCache.release();
-        simpleCache = new SimpleCache(cacheFolder, leastRecentlyUsedCacheEvictor, databaseProvider);
         if (cacheFolder != null) {
             try {
                 FileUtils.deleteDirectory(cacheFolder);
@@ -67,5 +66,7 @@ public class ExoCacheUtil {
                 e.printStackTrace();
             }
         }
+        // A fresh evictor, since the released cache's spans stay listed in the old one.
+        simpleCache = new SimpleCache(cacheFolder, new LeastRecentlyUsedCacheEvictor(MAX_CACHE_SIZE), databaseProvider);
     }
 }
