@@ -86,8 +86,8 @@ public class ExoPlayerRepository {
      * Picks one of three paths. If the player is empty or holds more items than there are
      * recordings, the playlist is rebuilt. If the existing items match the leading recordings, the
      * new ones are appended. Any other mismatch also rebuilds. A rebuild seeks to the requested
-     * time: a start of 10,000 against a first recording starting at 4,000 seeks 6,000 ms into the
-     * first item.
+     * time: a start of 10,000 against a first recording spanning 4,000 to 8,000 and a second
+     * spanning 8,000 to 12,000 seeks 2,000 ms into the second item.
      */
     public void preparePlaylistForSdCardRecording(String source, List<SdCardRecording> recordings, long timeOfPlayStartPositionInMillis) {
         Gui.get().run(() -> {
@@ -124,9 +124,14 @@ public class ExoPlayerRepository {
                 }
                 if (isSdCardAvailable) {
                     player.prepare();
-                    long seekTimeInMillis = timeOfPlayStartPositionInMillis - additionalRecordings.get(0).getStartTimestamp();
-                    if (seekTimeInMillis > 0) {
-                        player.seekTo(seekTimeInMillis);
+                    // The requested time falls in the first loaded recording that ends after it.
+                    int seekIndex = 0;
+                    while (seekIndex < player.getMediaItemCount() - 1 && additionalRecordings.get(seekIndex).getEndTimestamp() <= timeOfPlayStartPositionInMillis) {
+                        seekIndex++;
+                    }
+                    long seekTimeInMillis = timeOfPlayStartPositionInMillis - additionalRecordings.get(seekIndex).getStartTimestamp();
+                    if (seekTimeInMillis > 0 || seekIndex > 0) {
+                        player.seekTo(seekIndex, Math.max(seekTimeInMillis, 0));
                     }
                 }
             } else if (additionalRecordings.size() >= player.getMediaItemCount()) {
@@ -183,9 +188,14 @@ public class ExoPlayerRepository {
                     }
                     if (isSdCardAvailable) {
                         player.prepare();
-                        long seekTimeInMillis = timeOfPlayStartPositionInMillis - additionalRecordings.get(0).getStartTimestamp();
-                        if (seekTimeInMillis > 0) {
-                            player.seekTo(seekTimeInMillis);
+                        // The requested time falls in the first loaded recording that ends after it.
+                        int seekIndex = 0;
+                        while (seekIndex < player.getMediaItemCount() - 1 && additionalRecordings.get(seekIndex).getEndTimestamp() <= timeOfPlayStartPositionInMillis) {
+                            seekIndex++;
+                        }
+                        long seekTimeInMillis = timeOfPlayStartPositionInMillis - additionalRecordings.get(seekIndex).getStartTimestamp();
+                        if (seekTimeInMillis > 0 || seekIndex > 0) {
+                            player.seekTo(seekIndex, Math.max(seekTimeInMillis, 0));
                         }
                     }
                 }
