@@ -406,6 +406,8 @@ public class Stream102Activity extends BaseActivity {
             threadLogger.log("mediaCodec > Exception >> tid = " + Thread.currentThread().getId());
             logger.error(e.getLocalizedMessage());
             e.printStackTrace();
+            // Clearing the format makes the next keyframe try the whole configuration again.
+            mediaFormat = null;
         }
     }
 
