@@ -104,7 +104,9 @@ public class Stream102Activity extends BaseActivity {
         // readData must run first because it sets viewKey, which startStream passes to
         // MediaJniWrapper and both listeners return as their key; the codec and the input thread
         // exist before the stream starts, so the thread is already waiting when frames arrive.
+        // Without an endpoint id readData finishes the screen, and nothing is started.
         readData();
+        if (isFinishing()) return;
         prepareMediaCodec();
         startInputProcessorThread();
 

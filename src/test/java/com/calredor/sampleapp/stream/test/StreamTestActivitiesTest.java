@@ -84,6 +84,13 @@ public class StreamTestActivitiesTest {
     }
 
     @Test
+    public void stream102WithoutAnEndpointIdFinishes() {
+        ActivityController<Stream102Activity> screen = Robolectric.buildActivity(Stream102Activity.class).setup();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void stream103DecodesTheLiveStreamAndPlaysTheRecording() throws Exception {
         AtomicInteger decoded = deviceDecoder();
         Stream103Activity screen = openLive(Stream103Activity.class);
