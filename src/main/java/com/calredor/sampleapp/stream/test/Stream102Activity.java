@@ -249,6 +249,20 @@ public class Stream102Activity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Back press has already done this teardown and cleared keepInputProcessing; any other way
+        // out, such as rotation, has not. Without an endpoint id no thread was started.
+        if (keepInputProcessing && inputProcessorThread != null) {
+            StreamListenerHook.detachStreamEventListener(endpointId, streamEventListener);
+            AiDataController.unsubscribe(aiDataListener);
+            StreamApi.StopCommand.post(new String[]{endpointId});
+            stopInputProcessorThread();
+            stopMediaCodec();
+        }
+        super.onDestroy();
+    }
+
     private void prepareSurfaceView() {
         binding.videoSurface.getHolder().addCallback(surfaceHolderCallback);
     }

@@ -84,6 +84,17 @@ public class StreamTestActivitiesTest {
     }
 
     @Test
+    public void stream102ClosedOtherThanByBackStopsTheStream() throws Exception {
+        deviceDecoder();
+        DashboardActivity dashboard = signInToDashboard(0).get();
+        dashboard.startActivity(new Intent(dashboard, Stream102Activity.class).putExtra("endpointId", "30201"));
+        ActivityController<Stream102Activity> live = Robolectric.buildActivity(Stream102Activity.class, waitForStart(Stream102Activity.class)).setup();
+        waitFor(() -> MediaJniWrapper.isStreamSessionActive);
+        live.pause().stop().destroy();
+        waitFor(() -> !MediaJniWrapper.isStreamSessionActive);
+    }
+
+    @Test
     public void stream102WithoutAnEndpointIdFinishes() {
         ActivityController<Stream102Activity> screen = Robolectric.buildActivity(Stream102Activity.class).setup();
         assertTrue(screen.get().isFinishing());
