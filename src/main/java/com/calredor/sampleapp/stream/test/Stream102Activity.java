@@ -260,6 +260,9 @@ public class Stream102Activity extends BaseActivity {
             stopInputProcessorThread();
             stopMediaCodec();
         }
+        if (player != null) {
+            player.release();
+        }
         super.onDestroy();
     }
 

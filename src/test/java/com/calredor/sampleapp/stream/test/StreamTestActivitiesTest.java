@@ -20,6 +20,7 @@ import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -92,6 +93,23 @@ public class StreamTestActivitiesTest {
         waitFor(() -> MediaJniWrapper.isStreamSessionActive);
         live.pause().stop().destroy();
         waitFor(() -> !MediaJniWrapper.isStreamSessionActive);
+    }
+
+    @Test
+    public void stream102ClosedByBackReleasesThePlayer() throws Exception {
+        DashboardActivity dashboard = signInToDashboard(0).get();
+        dashboard.startActivity(new Intent(dashboard, Stream102Activity.class).putExtra("endpointId", "30201"));
+        ActivityController<Stream102Activity> live = Robolectric.buildActivity(Stream102Activity.class, waitForStart(Stream102Activity.class)).setup();
+        AtomicBoolean released = new AtomicBoolean();
+        ((SimpleExoPlayer) ((PlayerView) live.get().findViewById(R.id.videoPlayer)).getPlayer()).addAnalyticsListener(new AnalyticsListener() {
+            @Override
+            public void onPlayerReleased(EventTime eventTime) {
+                released.set(true);
+            }
+        });
+        live.get().onBackPressed();
+        live.pause().stop().destroy();
+        waitFor(released::get);
     }
 
     @Test
