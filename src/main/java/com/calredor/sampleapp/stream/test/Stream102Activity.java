@@ -436,8 +436,10 @@ public class Stream102Activity extends BaseActivity {
      * keyframe returns false and the running codec is left alone.
      */
     private boolean prepareMediaFormat(int width, int height) {
-        boolean rebuild = null == mediaFormat
-                || !(mediaFormat.getInteger(MediaFormat.KEY_WIDTH) == width && mediaFormat.getInteger(MediaFormat.KEY_HEIGHT) == height);
+        // Read once: surfaceDestroyed or the codec's onError may clear the field on another thread.
+        MediaFormat format = mediaFormat;
+        boolean rebuild = null == format
+                || !(format.getInteger(MediaFormat.KEY_WIDTH) == width && format.getInteger(MediaFormat.KEY_HEIGHT) == height);
         if (rebuild) {
             mediaFormat = MediaFormat.createVideoFormat(CODEC_TYPE, width, height);
         }
