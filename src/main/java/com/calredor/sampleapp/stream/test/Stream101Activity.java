@@ -139,8 +139,10 @@ public class Stream101Activity extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_stream_101);
         // Order: readData supplies the endpointId and viewKey that startStream needs, and the
-        // codec and the input thread exist before the stream can deliver frames.
+        // codec and the input thread exist before the stream can deliver frames. Without an
+        // endpoint id readData finishes the screen, and nothing is started.
         readData();
+        if (isFinishing()) return;
         prepareMediaCodec();
         startInputProcessorThread();
         startStream();
@@ -247,6 +249,20 @@ public class Stream101Activity extends BaseActivity {
         stopMediaCodec();
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back press has already done this teardown and cleared keepInputProcessing; any other way
+        // out, such as rotation, has not. Without an endpoint id no thread was started.
+        if (keepInputProcessing && inputProcessorThread != null) {
+            StreamListenerHook.detachStreamEventListener(endpointId, streamEventListener);
+            AiDataController.unsubscribe(aiDataListener);
+            StreamApi.StopCommand.post(new String[]{endpointId});
+            stopInputProcessorThread();
+            stopMediaCodec();
+        }
+        super.onDestroy();
     }
 
     private void prepareSurfaceView() {

@@ -20,10 +20,10 @@ import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -85,14 +85,16 @@ public class StreamTestActivitiesTest {
     }
 
     @Test
-    public void stream102ClosedOtherThanByBackStopsTheStream() throws Exception {
+    public void stream101And102ClosedOtherThanByBackStopTheStream() throws Exception {
         deviceDecoder();
         DashboardActivity dashboard = signInToDashboard(0).get();
-        dashboard.startActivity(new Intent(dashboard, Stream102Activity.class).putExtra("endpointId", "30201"));
-        ActivityController<Stream102Activity> live = Robolectric.buildActivity(Stream102Activity.class, waitForStart(Stream102Activity.class)).setup();
-        waitFor(() -> MediaJniWrapper.isStreamSessionActive);
-        live.pause().stop().destroy();
-        waitFor(() -> !MediaJniWrapper.isStreamSessionActive);
+        for (Class<? extends Activity> screen : List.of(Stream101Activity.class, Stream102Activity.class)) {
+            dashboard.startActivity(new Intent(dashboard, screen).putExtra("endpointId", "30201"));
+            ActivityController<? extends Activity> live = Robolectric.buildActivity(screen, waitForStart(screen)).setup();
+            waitFor(() -> MediaJniWrapper.isStreamSessionActive);
+            live.pause().stop().destroy();
+            waitFor(() -> !MediaJniWrapper.isStreamSessionActive);
+        }
     }
 
     @Test
@@ -101,7 +103,7 @@ public class StreamTestActivitiesTest {
         dashboard.startActivity(new Intent(dashboard, Stream102Activity.class).putExtra("endpointId", "30201"));
         ActivityController<Stream102Activity> live = Robolectric.buildActivity(Stream102Activity.class, waitForStart(Stream102Activity.class)).setup();
         AtomicBoolean released = new AtomicBoolean();
-        ((SimpleExoPlayer) ((PlayerView) live.get().findViewById(R.id.videoPlayer)).getPlayer()).addAnalyticsListener(new AnalyticsListener() {
+        ((ExoPlayer) ((PlayerView) live.get().findViewById(R.id.videoPlayer)).getPlayer()).addAnalyticsListener(new AnalyticsListener() {
             @Override
             public void onPlayerReleased(EventTime eventTime) {
                 released.set(true);
@@ -113,10 +115,12 @@ public class StreamTestActivitiesTest {
     }
 
     @Test
-    public void stream102WithoutAnEndpointIdFinishes() {
-        ActivityController<Stream102Activity> screen = Robolectric.buildActivity(Stream102Activity.class).setup();
-        assertTrue(screen.get().isFinishing());
-        screen.pause().stop().destroy();
+    public void stream101And102WithoutAnEndpointIdFinish() {
+        for (Class<? extends Activity> screenClass : List.of(Stream101Activity.class, Stream102Activity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(screenClass).setup();
+            assertTrue(screen.get().isFinishing());
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
