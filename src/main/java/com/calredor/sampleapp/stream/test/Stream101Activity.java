@@ -139,8 +139,10 @@ public class Stream101Activity extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_stream_101);
         // Order: readData supplies the endpointId and viewKey that startStream needs, and the
-        // codec and the input thread exist before the stream can deliver frames.
+        // codec and the input thread exist before the stream can deliver frames. Without an
+        // endpoint id readData finishes the screen, and nothing is started.
         readData();
+        if (isFinishing()) return;
         prepareMediaCodec();
         startInputProcessorThread();
         startStream();
@@ -247,6 +249,20 @@ public class Stream101Activity extends BaseActivity {
         stopMediaCodec();
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back press has already done this teardown and cleared keepInputProcessing; any other way
+        // out, such as rotation, has not. Without an endpoint id no thread was started.
+        if (keepInputProcessing && inputProcessorThread != null) {
+            StreamListenerHook.detachStreamEventListener(endpointId, streamEventListener);
+            AiDataController.unsubscribe(aiDataListener);
+            StreamApi.StopCommand.post(new String[]{endpointId});
+            stopInputProcessorThread();
+            stopMediaCodec();
+        }
+        super.onDestroy();
     }
 
     private void prepareSurfaceView() {
@@ -500,10 +516,13 @@ public class Stream101Activity extends BaseActivity {
 
     private boolean prepareMediaFormat(int width, int height) {
         // Example: a current format of 1280x720 followed by a 1920x1080 keyframe gives true and
-        // builds a new format, while a second 1920x1080 keyframe gives false.
-        boolean resolutionChanged = mediaFormat == null
-                || mediaFormat.getInteger(MediaFormat.KEY_WIDTH) != width
-                || mediaFormat.getInteger(MediaFormat.KEY_HEIGHT) != height;
+        // builds a new format, while a second 1920x1080 keyframe gives false. Read once because
+        // surfaceDestroyed or the codec's onError may set the field to null on another thread
+        // during the check.
+        MediaFormat format = mediaFormat;
+        boolean resolutionChanged = format == null
+                || format.getInteger(MediaFormat.KEY_WIDTH) != width
+                || format.getInteger(MediaFormat.KEY_HEIGHT) != height;
 
         if(resolutionChanged) {
             mediaFormat = MediaFormat.createVideoFormat(CODEC_TYPE, width, height);

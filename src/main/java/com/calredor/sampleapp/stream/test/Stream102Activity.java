@@ -104,7 +104,9 @@ public class Stream102Activity extends BaseActivity {
         // readData must run first because it sets viewKey, which startStream passes to
         // MediaJniWrapper and both listeners return as their key; the codec and the input thread
         // exist before the stream starts, so the thread is already waiting when frames arrive.
+        // Without an endpoint id readData finishes the screen, and nothing is started.
         readData();
+        if (isFinishing()) return;
         prepareMediaCodec();
         startInputProcessorThread();
 
@@ -245,6 +247,23 @@ public class Stream102Activity extends BaseActivity {
         stopMediaCodec();
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back press has already done this teardown and cleared keepInputProcessing; any other way
+        // out, such as rotation, has not. Without an endpoint id no thread was started.
+        if (keepInputProcessing && inputProcessorThread != null) {
+            StreamListenerHook.detachStreamEventListener(endpointId, streamEventListener);
+            AiDataController.unsubscribe(aiDataListener);
+            StreamApi.StopCommand.post(new String[]{endpointId});
+            stopInputProcessorThread();
+            stopMediaCodec();
+        }
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
     }
 
     private void prepareSurfaceView() {
@@ -406,6 +425,8 @@ public class Stream102Activity extends BaseActivity {
             threadLogger.log("mediaCodec > Exception >> tid = " + Thread.currentThread().getId());
             logger.error(e.getLocalizedMessage());
             e.printStackTrace();
+            // Clearing the format makes the next keyframe try the whole configuration again.
+            mediaFormat = null;
         }
     }
 
@@ -415,8 +436,10 @@ public class Stream102Activity extends BaseActivity {
      * keyframe returns false and the running codec is left alone.
      */
     private boolean prepareMediaFormat(int width, int height) {
-        boolean rebuild = null == mediaFormat
-                || !(mediaFormat.getInteger(MediaFormat.KEY_WIDTH) == width && mediaFormat.getInteger(MediaFormat.KEY_HEIGHT) == height);
+        // Read once: surfaceDestroyed or the codec's onError may clear the field on another thread.
+        MediaFormat format = mediaFormat;
+        boolean rebuild = null == format
+                || !(format.getInteger(MediaFormat.KEY_WIDTH) == width && format.getInteger(MediaFormat.KEY_HEIGHT) == height);
         if (rebuild) {
             mediaFormat = MediaFormat.createVideoFormat(CODEC_TYPE, width, height);
         }

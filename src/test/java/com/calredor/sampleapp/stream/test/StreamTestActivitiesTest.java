@@ -5,6 +5,7 @@ import static com.calredor.sampleapp.dashboard.DashboardRun.showSurfaces;
 import static com.calredor.sampleapp.dashboard.DashboardRun.signInToDashboard;
 import static com.calredor.sampleapp.dashboard.DashboardRun.waitInTime;
 import static com.calredor.sampleapp.onboard.login.LoginSteps.waitFor;
+import static com.calredor.sampleapp.onboard.login.LoginSteps.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,14 +18,20 @@ import android.widget.TextView;
 import com.calredor.media.MediaJniWrapper;
 import com.calredor.sampleapp.R;
 import com.calredor.sampleapp.dashboard.DashboardActivity;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,10 +85,65 @@ public class StreamTestActivitiesTest {
     }
 
     @Test
+    public void stream101And102ClosedOtherThanByBackStopTheStream() throws Exception {
+        deviceDecoder();
+        DashboardActivity dashboard = signInToDashboard(0).get();
+        for (Class<? extends Activity> screen : List.of(Stream101Activity.class, Stream102Activity.class)) {
+            dashboard.startActivity(new Intent(dashboard, screen).putExtra("endpointId", "30201"));
+            ActivityController<? extends Activity> live = Robolectric.buildActivity(screen, waitForStart(screen)).setup();
+            waitFor(() -> MediaJniWrapper.isStreamSessionActive);
+            live.pause().stop().destroy();
+            waitFor(() -> !MediaJniWrapper.isStreamSessionActive);
+        }
+    }
+
+    @Test
+    public void stream102ClosedByBackReleasesThePlayer() throws Exception {
+        DashboardActivity dashboard = signInToDashboard(0).get();
+        dashboard.startActivity(new Intent(dashboard, Stream102Activity.class).putExtra("endpointId", "30201"));
+        ActivityController<Stream102Activity> live = Robolectric.buildActivity(Stream102Activity.class, waitForStart(Stream102Activity.class)).setup();
+        AtomicBoolean released = new AtomicBoolean();
+        ((ExoPlayer) ((PlayerView) live.get().findViewById(R.id.videoPlayer)).getPlayer()).addAnalyticsListener(new AnalyticsListener() {
+            @Override
+            public void onPlayerReleased(EventTime eventTime) {
+                released.set(true);
+            }
+        });
+        live.get().onBackPressed();
+        live.pause().stop().destroy();
+        waitFor(released::get);
+    }
+
+    @Test
+    public void stream101And102WithoutAnEndpointIdFinish() {
+        for (Class<? extends Activity> screenClass : List.of(Stream101Activity.class, Stream102Activity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(screenClass).setup();
+            assertTrue(screen.get().isFinishing());
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void stream103DecodesTheLiveStreamAndPlaysTheRecording() throws Exception {
         AtomicInteger decoded = deviceDecoder();
         Stream103Activity screen = openLive(Stream103Activity.class);
         waitFor(() -> decoded.get() > 3);
         playsTheRecording(screen);
+    }
+
+    @Test
+    public void stream103ReleasesItsPlayerWhenClosed() throws Exception {
+        DashboardActivity dashboard = signInToDashboard(0).get();
+        dashboard.startActivity(new Intent(dashboard, Stream103Activity.class).putExtra("endpointId", "30201"));
+        ActivityController<Stream103Activity> screen = Robolectric.buildActivity(Stream103Activity.class, waitForStart(Stream103Activity.class)).setup();
+        AtomicBoolean released = new AtomicBoolean();
+        ((ExoPlayer) ((PlayerView) screen.get().findViewById(R.id.videoPlayer)).getPlayer()).addAnalyticsListener(new AnalyticsListener() {
+            @Override
+            public void onPlayerReleased(EventTime eventTime) {
+                released.set(true);
+            }
+        });
+        screen.pause().stop().destroy();
+        waitFor(released::get);
     }
 }
