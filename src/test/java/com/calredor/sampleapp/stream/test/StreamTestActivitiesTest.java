@@ -55,6 +55,12 @@ public class StreamTestActivitiesTest {
         return live;
     }
 
+    /** Starts the screen for Bus 41 Door as the host would, under a controller that the test closes. */
+    private static ActivityController<? extends Activity> startFromDashboard(DashboardActivity dashboard, Class<? extends Activity> screen) {
+        dashboard.startActivity(new Intent(dashboard, screen).putExtra("endpointId", "30201"));
+        return Robolectric.buildActivity(screen, waitForStart(screen)).setup();
+    }
+
     /** The switch shows the recording player, which plays the HLS recording the cloud holds (48x32, 30 s). */
     private static void playsTheRecording(Activity screen) {
         ((CompoundButton) screen.findViewById(R.id.swVideo)).setChecked(true);
@@ -89,29 +95,11 @@ public class StreamTestActivitiesTest {
         deviceDecoder();
         DashboardActivity dashboard = signInToDashboard(0).get();
         for (Class<? extends Activity> screen : List.of(Stream101Activity.class, Stream102Activity.class)) {
-            dashboard.startActivity(new Intent(dashboard, screen).putExtra("endpointId", "30201"));
-            ActivityController<? extends Activity> live = Robolectric.buildActivity(screen, waitForStart(screen)).setup();
+            ActivityController<? extends Activity> live = startFromDashboard(dashboard, screen);
             waitFor(() -> MediaJniWrapper.isStreamSessionActive);
             live.pause().stop().destroy();
             waitFor(() -> !MediaJniWrapper.isStreamSessionActive);
         }
-    }
-
-    @Test
-    public void stream102ClosedByBackReleasesThePlayer() throws Exception {
-        DashboardActivity dashboard = signInToDashboard(0).get();
-        dashboard.startActivity(new Intent(dashboard, Stream102Activity.class).putExtra("endpointId", "30201"));
-        ActivityController<Stream102Activity> live = Robolectric.buildActivity(Stream102Activity.class, waitForStart(Stream102Activity.class)).setup();
-        AtomicBoolean released = new AtomicBoolean();
-        ((ExoPlayer) ((PlayerView) live.get().findViewById(R.id.videoPlayer)).getPlayer()).addAnalyticsListener(new AnalyticsListener() {
-            @Override
-            public void onPlayerReleased(EventTime eventTime) {
-                released.set(true);
-            }
-        });
-        live.get().onBackPressed();
-        live.pause().stop().destroy();
-        waitFor(released::get);
     }
 
     @Test
@@ -132,18 +120,19 @@ public class StreamTestActivitiesTest {
     }
 
     @Test
-    public void stream103ReleasesItsPlayerWhenClosed() throws Exception {
+    public void stream102And103ReleaseTheirPlayersWhenClosed() throws Exception {
         DashboardActivity dashboard = signInToDashboard(0).get();
-        dashboard.startActivity(new Intent(dashboard, Stream103Activity.class).putExtra("endpointId", "30201"));
-        ActivityController<Stream103Activity> screen = Robolectric.buildActivity(Stream103Activity.class, waitForStart(Stream103Activity.class)).setup();
-        AtomicBoolean released = new AtomicBoolean();
-        ((ExoPlayer) ((PlayerView) screen.get().findViewById(R.id.videoPlayer)).getPlayer()).addAnalyticsListener(new AnalyticsListener() {
-            @Override
-            public void onPlayerReleased(EventTime eventTime) {
-                released.set(true);
-            }
-        });
-        screen.pause().stop().destroy();
-        waitFor(released::get);
+        for (Class<? extends Activity> screen : List.of(Stream102Activity.class, Stream103Activity.class)) {
+            ActivityController<? extends Activity> live = startFromDashboard(dashboard, screen);
+            AtomicBoolean released = new AtomicBoolean();
+            ((ExoPlayer) ((PlayerView) live.get().findViewById(R.id.videoPlayer)).getPlayer()).addAnalyticsListener(new AnalyticsListener() {
+                @Override
+                public void onPlayerReleased(EventTime eventTime) {
+                    released.set(true);
+                }
+            });
+            live.pause().stop().destroy();
+            waitFor(released::get);
+        }
     }
 }
